@@ -1,0 +1,4 @@
+package ir.ixtavio.drdaroo;
+
+public final class AppMarker {
+}

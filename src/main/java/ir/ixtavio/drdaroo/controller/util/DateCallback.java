@@ -1,0 +1,5 @@
+package ir.ixtavio.drdaroo.controller.util;
+
+public interface DateCallback {
+    void onDateSelected(DateValue date);
+}

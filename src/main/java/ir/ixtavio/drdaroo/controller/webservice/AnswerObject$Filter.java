@@ -1,0 +1,6 @@
+package ir.ixtavio.drdaroo.controller.webservice;
+
+public final class AnswerObject$Filter {
+	public int filter_id;
+	public String name;
+}

@@ -1,0 +1,6 @@
+package ir.ixtavio.drdaroo.controller.webservice;
+
+public final class AnswerObject$GetVersionAnswer {
+	public int lastVersionCode;
+	public String apkUrl;
+}

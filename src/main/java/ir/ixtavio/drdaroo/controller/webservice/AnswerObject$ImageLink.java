@@ -1,0 +1,6 @@
+package ir.ixtavio.drdaroo.controller.webservice;
+
+public final class AnswerObject$ImageLink {
+	public String image;
+	public String link;
+}

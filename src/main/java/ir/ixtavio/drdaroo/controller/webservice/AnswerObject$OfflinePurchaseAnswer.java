@@ -1,0 +1,6 @@
+package ir.ixtavio.drdaroo.controller.webservice;
+
+public final class AnswerObject$OfflinePurchaseAnswer {
+	public String success;
+	public String order_id;
+}

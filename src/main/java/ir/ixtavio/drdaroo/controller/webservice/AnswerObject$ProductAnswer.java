@@ -1,0 +1,6 @@
+package ir.ixtavio.drdaroo.controller.webservice;
+
+public final class AnswerObject$ProductAnswer {
+	public String error;
+	public AnswerObject$Product items;
+}

@@ -1,0 +1,6 @@
+package ir.ixtavio.drdaroo.controller.webservice;
+
+public final class AnswerObject$SuccessWarningAnswer {
+	public String warning;
+	public boolean success;
+}

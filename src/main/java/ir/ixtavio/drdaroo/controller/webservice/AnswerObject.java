@@ -1,0 +1,4 @@
+package ir.ixtavio.drdaroo.controller.webservice;
+
+public class AnswerObject {
+}

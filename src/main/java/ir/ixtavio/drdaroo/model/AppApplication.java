@@ -1,0 +1,29 @@
+package ir.ixtavio.drdaroo.model;
+
+import android.app.Application;
+import android.webkit.CookieSyncManager;
+
+import c.a.a.s;
+
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+
+public class AppApplication extends Application {
+    CookieManager cookieManager;
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        cookieManager = new CookieManager();
+        // Installing this manager as the process default makes all java.net HTTP connections share
+        // one in-memory cookie store that accepts cookies from any host.
+        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL);
+        CookieHandler.setDefault(cookieManager);
+        CookieSyncManager.createInstance(this);
+
+        s database = s.a(getApplicationContext());
+        database.a(new CategoryTableCreator(this));
+        database.a(new ProductTableCreator(this));
+    }
+}

@@ -1,0 +1,42 @@
+package ir.ixtavio.drdaroo.view.activity;
+
+import android.os.Bundle;
+
+import ir.ixtavio.drdaroo.R;
+import ir.ixtavio.drdaroo.model.store.ActivityHolder;
+import ir.ixtavio.drdaroo.view.widget.AppTextView;
+
+/**
+ * Plain info screen; the second and third text rows hand their clicks to the website and email
+ * listeners.
+ */
+public class ActivityAboutCreator extends BaseActivity {
+    AppTextView contentText2, contentText3;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_about_creator_layout);
+        // Registers the live instance in ActivityHolder before any views are wired.
+        ActivityHolder.aboutCreator = this;
+        createLoadingDialog();
+    }
+
+    /**
+     * Despite its name, no dialog is built here: it attaches the toolbar and wires the two
+     * clickable rows.
+     */
+    private void createLoadingDialog() {
+        setupToolbar();
+        contentText2 = (AppTextView) findViewById(R.id.tv_content2);
+        contentText2.setOnClickListener(new WebsiteClickListener(this));
+        contentText3 = (AppTextView) findViewById(R.id.tv_content3);
+        contentText3.setOnClickListener(new AboutCreatorEmailListener(this));
+    }
+
+    private void setupToolbar() {
+        ToolbarHelper.attach(this);
+        ToolbarHelper.title.setText(R.string.about_creator);
+    }
+
+}

@@ -1,0 +1,37 @@
+package ir.ixtavio.drdaroo.view.activity;
+
+import android.os.Bundle;
+
+import ir.ixtavio.drdaroo.R;
+import ir.ixtavio.drdaroo.model.store.ActivityHolder;
+
+public class ActivityAboutUs extends BaseActivity {
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_about_us);
+        ActivityHolder.aboutUs = this;
+        createLoadingDialog();
+
+    }
+
+    /**
+     * Despite its name, no dialog is built here: it only attaches the toolbar and then runs
+     * loadContent.
+     */
+    private void createLoadingDialog() {
+        setupToolbar();
+        loadContent();
+    }
+    private void setupToolbar() {
+        ToolbarHelper.attach(this);
+        ToolbarHelper.title.setText(R.string.about_us);
+    }
+    private void loadContent(){
+
+    }
+
+
+}

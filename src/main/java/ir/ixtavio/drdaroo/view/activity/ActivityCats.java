@@ -1,0 +1,67 @@
+package ir.ixtavio.drdaroo.view.activity;
+
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import ir.ixtavio.drdaroo.R;
+import ir.ixtavio.drdaroo.controller.webservice.AnswerObject;
+import ir.ixtavio.drdaroo.model.database.DbHandler;
+import ir.ixtavio.drdaroo.model.decoration.SpaceItemDecoration;
+import ir.ixtavio.drdaroo.model.store.ActivityHolder;
+import ir.ixtavio.drdaroo.view.adapter.CategoryAdapter;
+import ir.ixtavio.drdaroo.view.helper.AppGridLayoutManager;
+
+import java.util.ArrayList;
+
+/**
+ * Category grid filled from the local database, with no network request.
+ */
+public class ActivityCats extends BaseActivity {
+    AppGridLayoutManager gridLayoutManager;
+    RecyclerView categoriesRecyclerView;
+    CategoryAdapter categoriesAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_cats);
+        ActivityHolder.categories = this;
+        createLoadingDialog();
+        // Must run after initList, because categoriesAdapter is created there.
+        ArrayList<AnswerObject.Category> categoryArrayList = DbHandler.getSubCats(0L);
+        categoriesAdapter.setCategories(categoryArrayList);
+    }
+
+    /**
+     * Despite its name, no dialog is built here: it sets up the toolbar and the grid.
+     */
+    private void createLoadingDialog() {
+        setupToolbar();
+        initList();
+    }
+
+    private void initList() {
+        categoriesRecyclerView = (RecyclerView) findViewById(R.id.rv_content);
+        categoriesAdapter = new CategoryAdapter(this, null);
+        // Two-column grid with the same product_margin spacing on all four sides.
+        gridLayoutManager = new AppGridLayoutManager(this, 2);
+        int spacing = getResources().getDimensionPixelSize(R.dimen.product_margin);
+        categoriesRecyclerView.addItemDecoration(new SpaceItemDecoration(spacing, spacing, spacing, spacing));
+        categoriesRecyclerView.setLayoutManager(gridLayoutManager);
+        categoriesRecyclerView.setAdapter(categoriesAdapter);
+    }
+
+    /**
+     * Shows back and title and hides search, logo and cart for this screen.
+     */
+    private void setupToolbar() {
+        ToolbarHelper.attach(this);
+        ToolbarHelper.title.setText("دسته بندی محصولات");
+        ToolbarHelper.searchIcon.setVisibility(View.GONE);
+        ToolbarHelper.backButton.setVisibility(View.VISIBLE);
+        ToolbarHelper.logo.setVisibility(View.GONE);
+        ToolbarHelper.cartButton.setVisibility(View.GONE);
+        ToolbarHelper.title.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,49 @@
+package ir.ixtavio.drdaroo.view.activity;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import ir.ixtavio.drdaroo.R;
+import ir.ixtavio.drdaroo.model.store.ActivityHolder;
+import ir.ixtavio.drdaroo.model.store.AppState;
+import ir.ixtavio.drdaroo.view.adapter.ZoomPagerAdapter;
+
+import java.util.ArrayList;
+
+public class ActivityShowImages extends BaseActivity {
+
+    /**
+     * Static, so the caller fills these before starting the screen. They are read once, in
+     * onCreate.
+     */
+    public static ArrayList<String> imageUrls = new ArrayList<>();
+    public static int startIndex = 0;
+    ViewPager viewPager;
+
+    // region Lifecycle
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_show_images);
+        ActivityHolder.showImagesActivity = ActivityShowImages.this;
+
+        createLoadingDialog();
+
+        viewPager = (ViewPager) findViewById(R.id.vp_images);
+        viewPager.setAdapter(new ZoomPagerAdapter(ActivityShowImages.this, imageUrls));
+        viewPager.setCurrentItem(startIndex);
+    }
+
+
+    private void createLoadingDialog() {
+        ToolbarHelper.setup(this);
+        // The action view is hidden on this screen. The title comes from AppState.selectedProduct,
+        // which has to be set before this screen opens.
+        ToolbarHelper.actionView.setVisibility(View.GONE);
+        ToolbarHelper.toolbarTitle.setText(AppState.selectedProduct.name);
+    }
+
+    // endregion
+
+}

@@ -1,0 +1,18 @@
+package ir.ixtavio.drdaroo.view.activity;
+
+/**
+ * Deferred action that recomputes the basket totals whenever it runs.
+ */
+class BasketRefreshRunnable implements Runnable {
+
+    final ActivityBasket basket;
+
+    BasketRefreshRunnable(ActivityBasket basket) {
+        this.basket = basket;
+    }
+
+    @Override
+    public void run() {
+        basket.refreshBasketTotals();
+    }
+}

@@ -1,0 +1,20 @@
+package ir.ixtavio.drdaroo.view.activity;
+
+import android.view.View;
+
+/**
+ * Click handler that submits the basket as an online purchase.
+ */
+class BasketTertiaryClickListener implements View.OnClickListener {
+
+    final ActivityBasket basket;
+
+    BasketTertiaryClickListener(ActivityBasket basket) {
+        this.basket = basket;
+    }
+
+    @Override
+    public void onClick(View v) {
+        basket.submitOnlinePurchase();
+    }
+}

@@ -1,0 +1,22 @@
+package ir.ixtavio.drdaroo.view.activity;
+
+import android.view.View;
+
+class LoginCancelClickListener implements View.OnClickListener {
+
+    final ActivityLogin login;
+
+    LoginCancelClickListener(ActivityLogin login) {
+        this.login = login;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // loadingDialog2 is set only once GotoRegisterTooltipRunnable has run, so it can still be
+        // null here.
+        if (login.loadingDialog2 != null) {
+            login.loadingDialog2.a();
+        }
+        login.openRegister();
+    }
+}

@@ -1,0 +1,30 @@
+package ir.ixtavio.drdaroo.view.activity;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Automatically slide pages to next page in pager view
+ */
+class PagerAutoScroller
+        implements Runnable {
+
+    final ActivityMain activity;
+    final ViewPager viewPager;
+
+    PagerAutoScroller(ActivityMain activityMain, ViewPager vViewPager) {
+        activity = activityMain;
+        viewPager = vViewPager;
+    }
+
+    @Override
+    public void run() {
+
+        int itemCount = viewPager.getAdapter().getCount();
+        if (viewPager.getCurrentItem() + 1 == itemCount) {
+            viewPager.setCurrentItem(0);
+        } else {
+            viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
+        }
+        activity.setIntervalRunnable(viewPager);
+    }
+}

@@ -1,0 +1,18 @@
+package ir.ixtavio.drdaroo.view.activity;
+
+import android.os.Handler;
+
+class ProductScrollRunnable
+        implements Runnable {
+    final ActivityProduct activity;
+
+    ProductScrollRunnable(ActivityProduct activityProduct) {
+        activity = activityProduct;
+    }
+
+    @Override
+    public void run() {
+        activity.scrollView.b(0, activity.scrollView.getBottom());
+        new Handler().postDelayed(new AddToBasketButtonRunnable(this), 500);
+    }
+}

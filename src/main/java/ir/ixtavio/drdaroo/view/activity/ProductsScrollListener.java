@@ -1,0 +1,31 @@
+package ir.ixtavio.drdaroo.view.activity;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * When list reaches end, check for load more products
+ */
+class ProductsScrollListener
+        extends RecyclerView.OnScrollListener {
+
+    final ActivityProducts activity;
+
+    ProductsScrollListener(ActivityProducts activityProducts) {
+        activity = activityProducts;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+
+        activity.loadedCount = activity.layoutManager.t();
+        activity.totalCount = activity.layoutManager.D();
+        activity.pageIndex = activity.layoutManager.l();
+
+        if (!activity.isLoading && activity.hasMore && (activity.loadedCount + activity.pageIndex >= activity.totalCount)) {
+
+            activity.isLoading = true;
+            activity.createLoadingDialog();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package ir.ixtavio.drdaroo.view.activity;
+
+import android.view.View;
+
+class RegisterSubmitClickListener
+        implements View.OnClickListener {
+    final ActivityRegister activity;
+
+    RegisterSubmitClickListener(ActivityRegister activityRegister) {
+        activity = activityRegister;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (activity.subscription != null)
+            activity.subscription.a();
+        activity.submitRegistration();
+    }
+}

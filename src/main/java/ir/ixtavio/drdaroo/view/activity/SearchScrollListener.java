@@ -1,0 +1,28 @@
+package ir.ixtavio.drdaroo.view.activity;
+
+import android.support.v7.widget.RecyclerView;
+
+class SearchScrollListener
+        extends RecyclerView.OnScrollListener {
+
+    final ActivitySearch activity;
+
+    SearchScrollListener(ActivitySearch activitySearch) {
+        activity = activitySearch;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+
+        activity.loadedCount = activity.layoutManager.t();
+        activity.totalCount = activity.layoutManager.D();
+        activity.pageIndex = activity.layoutManager.l();
+
+        if (!activity.isLoading && activity.hasMore && !activity.searchStarted && (activity.loadedCount + activity.pageIndex >= activity.totalCount)) {
+
+            activity.isLoading = true;
+            activity.onScrolledToEnd();
+        }
+    }
+}

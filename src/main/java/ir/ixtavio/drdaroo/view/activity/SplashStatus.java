@@ -1,0 +1,11 @@
+package ir.ixtavio.drdaroo.view.activity;
+
+/**
+ * Helper for load pending, failed & successful status
+ */
+enum SplashStatus {
+
+    PENDING,
+    FAILED,
+    SUCCESS
+}

@@ -1,0 +1,28 @@
+package ir.ixtavio.drdaroo.view.activity;
+
+import android.support.v7.widget.RecyclerView;
+
+class SubCatsScrollListener extends RecyclerView.OnScrollListener {
+
+    final ActivitySubCats activity;
+
+    SubCatsScrollListener(ActivitySubCats activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        activity.loadedCount = activity.productsLayoutManager.t();
+        activity.totalCount = activity.productsLayoutManager.D();
+        activity.rowCount = activity.productsLayoutManager.l();
+        // isLoading is set before the request, so later scroll events start no second load until
+        // it is cleared.
+        if (!activity.isLoading && activity.hasMore) {
+            if (activity.loadedCount + activity.rowCount >= activity.totalCount) {
+                activity.isLoading = true;
+                activity.loadMoreProducts();
+            }
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package ir.ixtavio.drdaroo.view.dialogs;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.InputType;
+import android.view.ViewGroup;
+
+import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.m;
+
+import ir.ixtavio.drdaroo.R;
+import ir.ixtavio.drdaroo.model.callbacks.IntCallback;
+import ir.ixtavio.drdaroo.model.callbacks.MessageCallback;
+import ir.ixtavio.drdaroo.model.callbacks.StringCallback;
+import ir.ixtavio.drdaroo.view.adapter.StringAdapter;
+import ir.ixtavio.drdaroo.view.widget.AppTextView;
+
+import java.util.ArrayList;
+
+/**
+ * Static builders for the app's dialogs. Every method returns the built dialog.
+ */
+public class DialogFactory {
+    public static h createWaitDialog(Context context){
+        h dialog = new m(context)
+                .a(R.layout.wait_dialog, false)
+                .a(f.CENTER)
+                .b();
+
+        // The window size can only be set once the dialog is built. WRAP_CONTENT on both axes
+        // sizes the window to wait_dialog.
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        return dialog;
+    }
+
+    /**
+     * Per-change input goes to a handler with an empty body. The typed text reaches the caller
+     * only through EmailInputCallback.
+     */
+    public static h createEmailDialog(Context context, String title, final StringCallback callback){
+        return new m(context)
+                .a(title)
+                .c(InputType.TYPE_CLASS_TEXT)
+                .a("ایمیل خود را وارد کنید", "", new IgnoreEmailTextCallback())
+                .c("تایید")
+                .a(new EmailInputCallback(callback))
+                .c();
+    }
+
+    /**
+     * Empty hint and prefill. Per-change input is dropped, and SearchInputCallback is the only
+     * place the text is read.
+     */
+    public static h createSearchDialog(Context context, String title, final MessageCallback callback){
+        return new m(context)
+                .a(title)
+                .c(InputType.TYPE_CLASS_TEXT)
+                .a("", "", new IgnoreSearchTextCallback())
+                .c("جستجو")
+                .a(new SearchInputCallback(callback))
+                .c();
+    }
+
+    /**
+     * BackPressCallback casts context to BaseActivity, so callers must pass one. A null runnable
+     * is allowed.
+     */
+    public static h createConfirmDialog(Context context, String title, String message, String yes, final Runnable runnable){
+        return new m(context)
+                .a(title)
+                .b(message)
+                .c(yes)
+                .b(R.string.exit)
+                .a(Color.RED)
+                .a(new RunnableCallback(runnable))
+                .b(new BackPressCallback(context))
+                .a(false)
+                .b();
+    }
+
+    /**
+     * canCancel feeds two builder settings. cancelOnSelect decides whether the dialog closes
+     * before callback receives the position.
+     */
+    public static h createSelectItemDialog(Context context, String title, boolean canCancel, boolean cancelOnSelect, ArrayList<String> items, IntCallback callback){
+        h dialog = new m(context)
+                .a(R.layout.dialog_select_item, false)
+                .a(f.CENTER)
+                .a(canCancel)
+                .b(canCancel)
+                .b();
+
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+
+        ((AppTextView)dialog.findViewById(R.id.tv_title)).setText(title);
+
+        // dialog_select_item must contain tv_title and rv_content, or these lookups fail once the
+        // dialog is built.
+        RecyclerView rvContent = (RecyclerView) dialog.findViewById(R.id.rv_content);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
+        rvContent.setLayoutManager(layoutManager);
+
+        rvContent.setAdapter(new StringAdapter(context, items, new SelectItemCallback(cancelOnSelect, dialog, callback)));
+
+        return dialog;
+    }
+
+    /**
+     * Only builds and sizes the layout. Nothing inside it is wired here.
+     */
+    public static h createShippingMethodDialog(Context context){
+        h dialog = new m(context)
+                .a(R.layout.dialog_select_shipping_method, false)
+                .a(f.CENTER)
+                .b();
+
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        return dialog;
+    }
+}

@@ -1,0 +1,15 @@
+package ir.ixtavio.drdaroo.view.dialogs;
+
+import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.p;
+
+/**
+ * Per-change input is dropped. EmailInputCallback reads the text instead.
+ */
+final class IgnoreEmailTextCallback implements p {
+
+    @Override
+    public void a(h dialog, CharSequence input) {
+
+    }
+}

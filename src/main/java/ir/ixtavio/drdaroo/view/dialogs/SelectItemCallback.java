@@ -1,0 +1,29 @@
+package ir.ixtavio.drdaroo.view.dialogs;
+
+import com.afollestad.materialdialogs.h;
+
+import ir.ixtavio.drdaroo.model.callbacks.IntCallback;
+
+final class SelectItemCallback implements IntCallback {
+
+    final boolean cancelOnSelect;
+    final h dialog;
+    final IntCallback callback;
+
+    SelectItemCallback(boolean cancelOnSelect, h dialog, IntCallback callback) {
+        this.cancelOnSelect = cancelOnSelect;
+        this.dialog = dialog;
+        this.callback = callback;
+    }
+
+
+    @Override
+    public void onInt(int position) {
+        // The dialog is dismissed before the callback runs, so the callback sees it already
+        // closed. A null callback throws.
+        if (cancelOnSelect)
+            dialog.dismiss();
+
+        callback.onInt(position);
+    }
+}
