@@ -5,11 +5,11 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import com.google.a.aa;
-import com.google.a.j;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 
 import ir.ixtavio.drdaroo.controller.util.DownloadFiles;
-import ir.ixtavio.drdaroo.controller.webservice.AnswerObject$GetVersionAnswer;
+import ir.ixtavio.drdaroo.controller.webservice.AnswerObject.GetVersionAnswer;
 import ir.ixtavio.drdaroo.controller.webservice.async.AppAsyncDownload;
 import ir.ixtavio.drdaroo.model.callbacks.ServerAnswerListener;
 
@@ -27,11 +27,11 @@ class VersionCheckListener implements ServerAnswerListener {
 	@Override
 	public void onServerAnswer(String answer, int RequestNumber) {
 		CheckVersionReceiver.checkInProgress = false;
-		AnswerObject$GetVersionAnswer versions = null;
+		AnswerObject.GetVersionAnswer versions = null;
 		try {
-			versions = new j().a(answer,
-					AnswerObject$GetVersionAnswer.class);
-		} catch (aa e) {
+			versions = new Gson().fromJson(answer,
+					AnswerObject.GetVersionAnswer.class);
+		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
 		}
 		if (versions != null && !TextUtils.isEmpty(versions.apkUrl)) {

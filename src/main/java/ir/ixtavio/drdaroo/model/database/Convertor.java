@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import c.a.a.o;
 
-import com.google.a.c.a_2;
-import com.google.a.j;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import ir.ixtavio.drdaroo.controller.webservice.AnswerObject;
 
@@ -24,7 +24,7 @@ public class Convertor {
         model.name = cat.name;
         // Left null when the category has no filter groups; Model2Cat treats null and empty alike.
         if (cat.filters_groups != null)
-            model.filter_groups = new com.google.a.j().a(cat.filters_groups);
+            model.filter_groups = new com.google.gson.Gson().toJson(cat.filters_groups);
         return model;
     }
 
@@ -38,7 +38,7 @@ public class Convertor {
         model.name = cat.name;
         // A null or empty stored string leaves filters_groups unset instead of being parsed.
         if (!TextUtils.isEmpty(cat.filter_groups))
-            model.filters_groups = new com.google.a.j().a(cat.filter_groups, new a_2<ArrayList<AnswerObject.FilterGroup>>() {
+            model.filters_groups = new com.google.gson.Gson().fromJson(cat.filter_groups, new TypeToken<ArrayList<AnswerObject.FilterGroup>>() {
             }.getType());
         return model;
     }

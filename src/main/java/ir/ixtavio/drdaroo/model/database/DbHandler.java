@@ -5,9 +5,9 @@ import android.content.Context;
 import c.a.a.o;
 import c.a.a.q;
 
-import com.google.a.aa;
-import com.google.a.c.a_2;
-import com.google.a.j;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import ir.ixtavio.drdaroo.controller.util.Prefs;
 import ir.ixtavio.drdaroo.controller.webservice.AnswerObject;
@@ -101,9 +101,9 @@ public class DbHandler {
         String str = Prefs.getString2(context, IMFORMATION);
         AnswerObject.InformationAnswer answer = null;
         try {
-            // If parsing throws aa, null is returned, so callers must handle a null answer.
-            answer = new j().a(str, AnswerObject.InformationAnswer.class);
-        } catch (aa e) {
+            // If parsing throws JsonSyntaxException, null is returned, so callers must handle a null answer.
+            answer = new Gson().fromJson(str, AnswerObject.InformationAnswer.class);
+        } catch (JsonSyntaxException e) {
         }
         return answer;
     }
@@ -112,9 +112,9 @@ public class DbHandler {
         String str = Prefs.getString2(context, MAIN_PAGE);
         AnswerObject.MainPageAnswer answer = null;
         try {
-            // If parsing throws aa, null is returned, so callers must handle a null answer.
-            answer = new j().a(str, AnswerObject.MainPageAnswer.class);
-        } catch (aa e) {
+            // If parsing throws JsonSyntaxException, null is returned, so callers must handle a null answer.
+            answer = new Gson().fromJson(str, AnswerObject.MainPageAnswer.class);
+        } catch (JsonSyntaxException e) {
 
         }
         return answer;
@@ -168,11 +168,11 @@ public class DbHandler {
         product.length = model.length;
         product.width = model.width;
         product.height = model.height;
-        product.images = new j().a(model.imagesJson, new a_2<ArrayList<String>>() {
+        product.images = new Gson().fromJson(model.imagesJson, new TypeToken<ArrayList<String>>() {
         }.getType());
-        product.related = new j().a(model.relatedJson, new a_2<ArrayList<AnswerObject.Product>>() {
+        product.related = new Gson().fromJson(model.relatedJson, new TypeToken<ArrayList<AnswerObject.Product>>() {
         }.getType());
-        product.attributes = new j().a(model.attributesJson, new a_2<ArrayList<ArrayList<String>>>() {
+        product.attributes = new Gson().fromJson(model.attributesJson, new TypeToken<ArrayList<ArrayList<String>>>() {
         }.getType());
         return product;
     }
@@ -201,9 +201,9 @@ public class DbHandler {
         product.length = model.length;
         product.width = model.width;
         product.height = model.height;
-        product.imagesJson = new j().a(model.images);
-        product.relatedJson = new j().a(model.related);
-        product.attributesJson = new j().a(model.attributes);
+        product.imagesJson = new Gson().toJson(model.images);
+        product.relatedJson = new Gson().toJson(model.related);
+        product.attributesJson = new Gson().toJson(model.attributes);
         return product;
     }
 
@@ -243,12 +243,12 @@ public class DbHandler {
     }
 
     public static void saveInformation(Context context, AnswerObject.InformationAnswer answer) {
-        String str = new j().a(answer);
+        String str = new Gson().toJson(answer);
         Prefs.saveString(context, IMFORMATION, str);
     }
 
     public static void saveMainPage(Context context, AnswerObject.MainPageAnswer answer) {
-        String str = new j().a(answer);
+        String str = new Gson().toJson(answer);
         Prefs.saveString(context, MAIN_PAGE, str);
     }
 

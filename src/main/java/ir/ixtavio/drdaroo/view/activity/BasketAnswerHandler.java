@@ -17,8 +17,8 @@ class BasketAnswerHandler implements ServerAnswerListener {
         AnswerObject.BasketItemsAnswer answer = null;
         try {
             // If parsing fails, answer stays null and the count is left as it was, not reset.
-            answer = new com.google.a.j().a(result, AnswerObject.BasketItemsAnswer.class);
-        } catch (com.google.a.aa e) {
+            answer = new com.google.gson.Gson().fromJson(result, AnswerObject.BasketItemsAnswer.class);
+        } catch (com.google.gson.JsonSyntaxException e) {
             e.printStackTrace();
         }
 

@@ -1,5 +1,0 @@
-package ir.ixtavio.drdaroo.controller.webservice;
-
-public final class AnswerObject$SuccessAnswer {
-	public String success;
-}
