@@ -1,4 +1,7 @@
 package ir.ixtavio.drdaroo;
 
+import com.airbnb.deeplinkdispatch.DeepLinkModule;
+
+@DeepLinkModule
 public final class AppMarker {
 }

@@ -9,7 +9,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.Gson;
 
 import ir.ixtavio.drdaroo.controller.util.DownloadFiles;
-import ir.ixtavio.drdaroo.controller.webservice.AnswerObject.GetVersionAnswer;
+import ir.ixtavio.drdaroo.controller.webservice.AnswerObject;
 import ir.ixtavio.drdaroo.controller.webservice.async.AppAsyncDownload;
 import ir.ixtavio.drdaroo.model.callbacks.ServerAnswerListener;
 

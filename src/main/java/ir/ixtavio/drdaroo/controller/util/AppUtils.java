@@ -40,16 +40,16 @@ public class AppUtils {
 	}
 	public static void removeFromModels(int product_id) {
 		try {
-			ActivityHolder.productList.removeProduct(product_id);
+			ActivityHolder.recentSeenActivity.removeProduct(product_id);
 		} catch (Exception e){}
 		try {
-			ActivityHolder.searchResults.removeProduct(product_id);
+			ActivityHolder.searchActivity.removeProduct(product_id);
 		} catch (Exception e){}
 		try {
-			ActivityHolder.categoryProducts.removeProduct(product_id);
+			ActivityHolder.favoritesActivity.removeFavorite(product_id);
 		} catch (Exception e){}
 		try {
-			ActivityHolder.specialProducts.removeProduct(product_id);
+			ActivityHolder.mainActivity.updateBasketCount(product_id);
 		} catch (Exception e){}
 	}
 	public static final String formatPrice(Context context, String price) {

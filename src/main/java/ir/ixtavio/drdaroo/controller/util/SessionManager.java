@@ -12,7 +12,7 @@ public class SessionManager {
 
     private static void syncSession() {
         try {
-            ActivityHolder.productList.userMenu.refresh();
+            ActivityHolder.mainActivity.infoController.updateAccountItems();
         } catch (Exception e) {
 
         }

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Vibrator;
-import android.support.v7.a.bb;
+import android.support.v4.app.NotificationCompat;
 
 import ir.ixtavio.drdaroo.R;
 
@@ -28,16 +28,16 @@ public class UpdateNotifier {
         String title = "\u0646\u0633\u062e\u0647 \u062c\u062f\u06cc\u062f " + packName + " \u0631\u0627 \u0646\u0635\u0628 \u06a9\u0646\u06cc\u062f...";
         String content = "\u0646\u0633\u062e\u0647 \u062c\u062f\u06cc\u062f " + packName + " \u0645\u0648\u062c\u0648\u062f \u0627\u0633\u062a.";
         String caption = "\u0628\u0631\u0627\u06cc \u0646\u0635\u0628 \u06a9\u0644\u06cc\u06a9 \u06a9\u0646\u06cc\u062f";
-		Notification notification = new bb(context)
-                .c(title)
-                .a(R.mipmap.ic_launcher)
-                .a(content)
-				.b(caption)
-				.a(pendingIntent)
-				.a(true)
-				.a(0xFFFF0000, 1000, 2500)
-				.b(3)
-				.a();
+		Notification notification = new NotificationCompat.Builder(context)
+                .setTicker(title)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle(content)
+				.setContentText(caption)
+				.setContentIntent(pendingIntent)
+				.setAutoCancel(true)
+				.setLights(0xFFFF0000, 1000, 2500)
+				.setDefaults(3)
+				.build();
         NotificationManager  notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         notificationManager.notify(0, notification);

@@ -25,9 +25,9 @@ public class DbHandler {
         model.product_id = product_id;
         model.save();
         try {
-            // Refresh failures, including an unset app or navigator, are swallowed so the save
+            // Refresh failures, including an unset main screen, are swallowed so the save
             // still stands.
-            ActivityHolder.app.navigator.refresh();
+            ActivityHolder.mainActivity.infoController.updateFavoritesCount();
         } catch (Exception ignore) {}
     }
 
@@ -214,7 +214,7 @@ public class DbHandler {
             model.delete();
         }
         try {
-            ActivityHolder.app.navigator.refresh();
+            ActivityHolder.mainActivity.infoController.updateFavoritesCount();
         } catch (Exception ignore) {
         }
     }

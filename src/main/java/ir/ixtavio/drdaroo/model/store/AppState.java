@@ -1,7 +1,6 @@
 package ir.ixtavio.drdaroo.model.store;
 
-import ir.ixtavio.drdaroo.controller.webservice.AnswerObject$Category;
-import ir.ixtavio.drdaroo.controller.webservice.AnswerObject$Product;
+import ir.ixtavio.drdaroo.controller.webservice.AnswerObject;
 import ir.ixtavio.drdaroo.model.basket.BasketItem;
 
 import java.util.ArrayList;
@@ -11,10 +10,13 @@ import java.util.ArrayList;
  * before use.
  */
 public class AppState {
-    public static AnswerObject$Category category = null;
+    public static AnswerObject.Category category = null;
     public static String value;
-    public static AnswerObject$Product product= new AnswerObject$Product();
+    public static AnswerObject.Product product= new AnswerObject.Product();
     public static ArrayList<BasketItem> basketItems;
     public static int loadedCount=0;
     public static int totalCount=0;
+    public static String cookie;
+    public static int itemWidth;
+    public static int itemHeight;
 }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import ir.ixtavio.drdaroo.R;
 import ir.ixtavio.drdaroo.controller.util.SessionManager;
-import ir.ixtavio.drdaroo.controller.webservice.AnswerObject$Information;
+import ir.ixtavio.drdaroo.controller.webservice.AnswerObject;
 import ir.ixtavio.drdaroo.model.SplashStyleConfig;
 import ir.ixtavio.drdaroo.model.database.DbHandler;
 import ir.ixtavio.drdaroo.view.activity.BaseActivity;
@@ -95,7 +95,7 @@ public class InformationController {
         aboutCreatorText.setOnClickListener(new AboutCreatorClickListener(this));
 
         favoriteText = (AppTextView) baseActivity.findViewById(R.id.tv_favorite);
-        drawerHeaderLogo = (ImageView) navigationView.c(0).findViewById(R.id.iv_drawerHeaderLogo);
+        drawerHeaderLogo = (ImageView) navigationView.getHeaderView(0).findViewById(R.id.iv_drawerHeaderLogo);
         updateDrawerHeaderLogo();
 
         // Recent and favorites entries are always hidden here; nothing in this class makes them
@@ -105,7 +105,7 @@ public class InformationController {
         updateFavoritesCount();
     }
 
-    public void setInformations(ArrayList<AnswerObject$Information> informations) {
+    public void setInformations(ArrayList<AnswerObject.Information> informations) {
         informationAdapter.setItems(informations);
     }
 
@@ -147,15 +147,15 @@ public class InformationController {
     }
 
     public void closeDrawer() {
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
     }
 
     public void openDrawer() {
-        drawerLayout.e(Gravity.RIGHT);
+        drawerLayout.openDrawer(Gravity.RIGHT);
     }
 
     public boolean isDrawerOpen() {
-        return drawerLayout.f(Gravity.RIGHT);
+        return drawerLayout.isDrawerOpen(Gravity.RIGHT);
     }
 
     public void updateFavoritesCount() {

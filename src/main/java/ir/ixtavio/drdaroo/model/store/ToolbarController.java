@@ -64,8 +64,8 @@ public class ToolbarController {
         searchIcon.setOnClickListener(new SearchClickListener(this,baseActivity));
         titleText = (AppTextView) toolbar.findViewById(R.id.tv_toolbarTitle);
 
-        toolbar.b(0, 0);
-        baseActivity.a(toolbar);
+        toolbar.setContentInsetsAbsolute(0, 0);
+        baseActivity.setSupportActionBar(toolbar);
 
         backIcon.setOnClickListener(new BackClickListener(this,baseActivity));
         menuAction=(ActionView)toolbar.findViewById(R.id.av_menu);
@@ -112,9 +112,9 @@ public void setBackAction(BaseActivity baseActivity,Runnable runnable){
             logoIcon.setVisibility(View.INVISIBLE);
             submitIcon.setVisibility(View.VISIBLE);
 
-            com.a.a.a.c_2.a(com.a.a.a.b_2.FadeOut).a(200).a(titleText);
-            com.a.a.a.c_2.a(com.a.a.a.b_2.FadeOut).a(200).a(logoIcon);
-            com.a.a.a.c_2.a(com.a.a.a.b_2.FadeIn).a(200).a(submitIcon);
+            com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.FadeOut).duration(200).playOn(titleText);
+            com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.FadeOut).duration(200).playOn(logoIcon);
+            com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.FadeIn).duration(200).playOn(submitIcon);
 
         }else{
             backAction.setAction(new BackAction());
@@ -123,9 +123,9 @@ public void setBackAction(BaseActivity baseActivity,Runnable runnable){
             logoIcon.setVisibility(View.VISIBLE);
             submitIcon.setVisibility(View.INVISIBLE);
 
-            com.a.a.a.c_2.a(com.a.a.a.b_2.FadeIn).a(200).a(titleText);
-            com.a.a.a.c_2.a(com.a.a.a.b_2.FadeIn).a(200).a(logoIcon);
-            com.a.a.a.c_2.a(com.a.a.a.b_2.FadeOut).a(200).a(submitIcon);
+            com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.FadeIn).duration(200).playOn(titleText);
+            com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.FadeIn).duration(200).playOn(logoIcon);
+            com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.FadeOut).duration(200).playOn(submitIcon);
 
         }
     }

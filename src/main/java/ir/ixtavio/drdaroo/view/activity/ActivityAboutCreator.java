@@ -18,7 +18,7 @@ public class ActivityAboutCreator extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_creator_layout);
         // Registers the live instance in ActivityHolder before any views are wired.
-        ActivityHolder.aboutCreator = this;
+        ActivityHolder.aboutCreatorActivity = this;
         createLoadingDialog();
     }
 
@@ -35,8 +35,8 @@ public class ActivityAboutCreator extends BaseActivity {
     }
 
     private void setupToolbar() {
-        ToolbarHelper.attach(this);
-        ToolbarHelper.title.setText(R.string.about_creator);
+        dataModel.setupToolbar(this);
+        dataModel.titleText.setText(R.string.about_creator);
     }
 
 }

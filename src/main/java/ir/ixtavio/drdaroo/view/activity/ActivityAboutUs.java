@@ -12,7 +12,7 @@ public class ActivityAboutUs extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us);
-        ActivityHolder.aboutUs = this;
+        ActivityHolder.aboutUsActivity = this;
         createLoadingDialog();
 
     }
@@ -26,8 +26,8 @@ public class ActivityAboutUs extends BaseActivity {
         loadContent();
     }
     private void setupToolbar() {
-        ToolbarHelper.attach(this);
-        ToolbarHelper.title.setText(R.string.about_us);
+        dataModel.setupToolbar(this);
+        dataModel.titleText.setText(R.string.about_us);
     }
     private void loadContent(){
 

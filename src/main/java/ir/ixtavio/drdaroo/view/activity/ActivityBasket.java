@@ -84,7 +84,7 @@ public class ActivityBasket extends BaseActivity implements ServerAnswerListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_basket);
-        ActivityHolder.basket = this;
+        ActivityHolder.basketActivity = this;
         // Views must exist before loadBasket, since the answer writes into the adapter and text
         // views.
         initBasketScreen();
@@ -97,12 +97,12 @@ public class ActivityBasket extends BaseActivity implements ServerAnswerListener
     }
 
     private void setupToolbar() {
-        ToolbarHelper.attach(this);
-        ToolbarHelper.title.setText(R.string.basket);
+        dataModel.setupToolbar(this);
+        dataModel.titleText.setText(R.string.basket);
         // Refresh reloads the basket; the save button submits edited quantities.
-        ToolbarHelper.attachWithRefresh(this, new BasketRefreshRunnable(this));
-        ToolbarHelper.saveButton.setOnClickListener(new BasketPrimaryClickListener(this));
-        ToolbarHelper.cartIcon.setVisibility(View.GONE);
+        dataModel.setBackAction(this, new BasketRefreshRunnable(this));
+        dataModel.submitIcon.setOnClickListener(new BasketPrimaryClickListener(this));
+        dataModel.basketLayout.setVisibility(View.GONE);
     }
 
     private void initViews() {
@@ -137,8 +137,8 @@ public class ActivityBasket extends BaseActivity implements ServerAnswerListener
         ArrayList<BasketItem> items = BasketItem.updateQuantities(AppState.basketItems, basketAdapter.getItems());
         if (items.size() == 0) { // no changed items to send
             AppState.basketItems = basketAdapter.getItems();
-            if (ToolbarHelper.saveShown) {
-                ToolbarHelper.setSaveVisible(false);
+            if (dataModel.isCloseMode) {
+                dataModel.setCloseMode(false);
             }
             hasPendingChanges = false;
         } else if (NetworkUtils.isConnected(this)) {
@@ -287,8 +287,8 @@ public class ActivityBasket extends BaseActivity implements ServerAnswerListener
                 // Any non-empty success string counts as success here.
                 if (editBasketAnswer != null && editBasketAnswer.success != null && editBasketAnswer.success.length() != 0) {
                     AppState.basketItems = basketAdapter.getItems();
-                    if (ToolbarHelper.saveShown) {
-                        ToolbarHelper.setSaveVisible(false);
+                    if (dataModel.isCloseMode) {
+                        dataModel.setCloseMode(false);
                     }
                     hasPendingChanges = false;
                     if (!TextUtils.isEmpty(editBasketAnswer.ShippingMethod.error_warning)) {
@@ -320,8 +320,8 @@ public class ActivityBasket extends BaseActivity implements ServerAnswerListener
                             writeLog("ActivityBasket", "onServerAnswer - RQ_EDIT_BASKET_ITEM", "response : \n" + response);
                     // On failure the screen falls back to the last saved items and the save button
                     // hides, dropping the unsent edits from view.
-                    if (ToolbarHelper.saveShown) {
-                        ToolbarHelper.setSaveVisible(false);
+                    if (dataModel.isCloseMode) {
+                        dataModel.setCloseMode(false);
                     }
                     hasPendingChanges = false;
                     showBasketItems(AppState.basketItems);
@@ -384,8 +384,8 @@ public class ActivityBasket extends BaseActivity implements ServerAnswerListener
      * pending.
      */
     public void onBasketChanged() {
-        if (!ToolbarHelper.saveShown) {
-            ToolbarHelper.setSaveVisible(true);
+        if (!dataModel.isCloseMode) {
+            dataModel.setCloseMode(true);
         }
         updateTotal();
         hasPendingChanges = true;

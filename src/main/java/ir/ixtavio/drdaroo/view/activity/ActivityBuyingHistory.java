@@ -34,7 +34,7 @@ public class ActivityBuyingHistory extends BaseActivity implements ServerAnswerL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_buying_history);
-        ActivityHolder.buyingHistory = this;
+        ActivityHolder.buyingHistoryActivity = this;
         // Toolbar and list are built before the request so the answer has an adapter to fill.
         createLoadingDialog();
         loadBuyingHistory();
@@ -49,8 +49,8 @@ public class ActivityBuyingHistory extends BaseActivity implements ServerAnswerL
     }
 
     private void setupToolbar() {
-        ToolbarHelper.attach(this);
-        ToolbarHelper.title.setText(getString(R.string.buy_history));
+        dataModel.setupToolbar(this);
+        dataModel.titleText.setText(getString(R.string.buy_history));
     }
 
     private void initList() {

@@ -26,7 +26,7 @@ public class ActivityCats extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cats);
-        ActivityHolder.categories = this;
+        ActivityHolder.catsActivity = this;
         createLoadingDialog();
         // Must run after initList, because categoriesAdapter is created there.
         ArrayList<AnswerObject.Category> categoryArrayList = DbHandler.getSubCats(0L);
@@ -56,12 +56,12 @@ public class ActivityCats extends BaseActivity {
      * Shows back and title and hides search, logo and cart for this screen.
      */
     private void setupToolbar() {
-        ToolbarHelper.attach(this);
-        ToolbarHelper.title.setText("دسته بندی محصولات");
-        ToolbarHelper.searchIcon.setVisibility(View.GONE);
-        ToolbarHelper.backButton.setVisibility(View.VISIBLE);
-        ToolbarHelper.logo.setVisibility(View.GONE);
-        ToolbarHelper.cartButton.setVisibility(View.GONE);
-        ToolbarHelper.title.setVisibility(View.VISIBLE);
+        dataModel.setupToolbar(this);
+        dataModel.titleText.setText("دسته بندی محصولات");
+        dataModel.searchIcon.setVisibility(View.GONE);
+        dataModel.backIcon.setVisibility(View.VISIBLE);
+        dataModel.logoIcon.setVisibility(View.GONE);
+        dataModel.basketLayout.setVisibility(View.GONE);
+        dataModel.titleText.setVisibility(View.VISIBLE);
     }
 }

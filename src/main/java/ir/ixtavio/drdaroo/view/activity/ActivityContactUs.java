@@ -23,7 +23,7 @@ public class ActivityContactUs extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact_me_layout);
-        ActivityHolder.contactUs = this;
+        ActivityHolder.contactUsActivity = this;
         createLoadingDialog();
     }
 
@@ -50,7 +50,7 @@ public class ActivityContactUs extends BaseActivity {
     }
 
     private void setupToolbar() {
-        ToolbarHelper.attach(this);
-        ToolbarHelper.title.setText(getString(R.string.contact_us));
+        dataModel.setupToolbar(this);
+        dataModel.titleText.setText(getString(R.string.contact_us));
     }
 }

@@ -47,8 +47,8 @@ public class ActivityFavorites extends BaseActivity {
 
 
     private void setupToolbar() {
-        toolbarHelper.setup(this);
-        toolbarHelper.titleView.setText(getString(R.string.favorite));
+        dataModel.setupToolbar(this);
+        dataModel.titleText.setText(getString(R.string.favorite));
     }
 
 

@@ -38,9 +38,9 @@ public class ActivityInformation extends BaseActivity implements ServerAnswerLis
 
 
     private void setupToolbar() {
-        toolbarHelper.setup(this);
+        dataModel.setupToolbar(this);
         // Reads information, so onCreate must parse the intent extra before building the views.
-        toolbarHelper.titleView.setText(information.title);
+        dataModel.titleText.setText(information.title);
     }
 
 

@@ -58,7 +58,7 @@ public class ActivityLogin extends BaseActivity implements ServerAnswerListener 
 
 
     private void setupToolbar() {
-        toolbarHelper.setup(this);
+        dataModel.setupToolbar(this);
     }
 
 
@@ -137,10 +137,12 @@ public class ActivityLogin extends BaseActivity implements ServerAnswerListener 
                     // taken from the request.
                     SessionManager.login(this, userNameEdit.getText().toString().trim(), passwordEdit.getText().toString().trim());
                     finish();
-                    // finish() runs first. Any exception from the caller, including a null
-                    // loginCaller, is swallowed so the login still completes.
+                    // finish() runs first. An open basket reloads for the signed-in account; any
+                    // exception, including a basket never opened, is swallowed so the login still
+                    // completes.
                     try {
-                        ActivityHolder.loginCaller.onLoginSuccess();
+                        if (!ActivityHolder.basketActivity.isFinishing())
+                            ActivityHolder.basketActivity.createLoadingDialog();
                     } catch (Exception e) {
                     }
                 } else { // something went wrong in server -> response is malformed

@@ -61,7 +61,7 @@ public class ActivityMain extends BaseActivity implements ServerAnswerListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         // Published in the static holder before any request is sent.
-        ActivityHolder.activity = this;
+        ActivityHolder.mainActivity = this;
         // Must run before requestMainPage, because showMainPage writes into the adapters and views
         // created here.
         setupScreen();
@@ -80,7 +80,7 @@ public class ActivityMain extends BaseActivity implements ServerAnswerListener {
 
     private void initInfoController() {
         infoController = new InformationController(this);
-        infoController.init();
+        infoController.setupViews();
     }
 
     private void initViews() {
@@ -96,7 +96,7 @@ public class ActivityMain extends BaseActivity implements ServerAnswerListener {
         // a callback. With reverseLayout true, the horizontal list starts from the right edge.
         specialProductsAdapter = new ProductGridAdapter(this, null, specialProductsView, null, new MainCallback(this), 1);
         specialProductsView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true));
-        specialProductsView.a(new SpacingItemDecoration(this));
+        specialProductsView.addItemDecoration(new SpacingItemDecoration(this));
         specialProductsView.setAdapter(specialProductsAdapter);
         // Declares that adapter updates never change the RecyclerView's own size, so they must
         // not.
@@ -106,7 +106,7 @@ public class ActivityMain extends BaseActivity implements ServerAnswerListener {
         goodSellView = (RecyclerView) findViewById(R.id.rv_goodSell);
         goodSellAdapter = new ProductGridAdapter(this, null, goodSellView, null, null, 2);
         goodSellView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true));
-        goodSellView.a(new SpacingItemDecoration(this));
+        goodSellView.addItemDecoration(new SpacingItemDecoration(this));
         goodSellView.setAdapter(goodSellAdapter);
         goodSellView.setHasFixedSize(true);
 
@@ -114,7 +114,7 @@ public class ActivityMain extends BaseActivity implements ServerAnswerListener {
         newerView = (RecyclerView) findViewById(R.id.rv_newer);
         newerAdapter = new ProductGridAdapter(this, null, newerView, null, null, 3);
         newerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true));
-        newerView.a(new SpacingItemDecoration(this));
+        newerView.addItemDecoration(new SpacingItemDecoration(this));
         newerView.setAdapter(newerAdapter);
         newerView.setHasFixedSize(true);
 
@@ -128,15 +128,15 @@ public class ActivityMain extends BaseActivity implements ServerAnswerListener {
     }
 
     private void setupToolbar() {
-        ToolbarHelper.setup(this);
-        ToolbarHelper.titleText.setText(R.string.shoes_store);
-        ToolbarHelper.menuButton.setVisibility(View.VISIBLE);
-        ToolbarHelper.homeButton.setVisibility(View.GONE);
-        ToolbarHelper.logoView.setVisibility(View.INVISIBLE);
-        ToolbarHelper.actionButton.setVisibility(View.VISIBLE);
-        ToolbarHelper.actionButton.setOnClickListener(new MainClickListener(this));
-        ToolbarHelper.searchButton.setVisibility(View.VISIBLE);
-        ToolbarHelper.titleText.setVisibility(View.GONE);
+        dataModel.setupToolbar(this);
+        dataModel.titleText.setText(R.string.shoes_store);
+        dataModel.menuAction.setVisibility(View.VISIBLE);
+        dataModel.backIcon.setVisibility(View.GONE);
+        dataModel.logoIcon.setVisibility(View.INVISIBLE);
+        dataModel.menuAction.setVisibility(View.VISIBLE);
+        dataModel.menuAction.setOnClickListener(new MainClickListener(this));
+        dataModel.searchIcon.setVisibility(View.VISIBLE);
+        dataModel.titleText.setVisibility(View.GONE);
     }
 
 
@@ -242,7 +242,7 @@ public class ActivityMain extends BaseActivity implements ServerAnswerListener {
                     specialProductsAdapter.setItems(productsAnswer.items);
                     // Once the list is hidden for having zero items, nothing here makes it visible
                     // again.
-                    if (specialProductsAdapter.getCount() == 0)
+                    if (specialProductsAdapter.getItemCount() == 0)
                         specialProductsView.setVisibility(View.GONE);
                 } else {
                     showErrorMessage();
@@ -276,14 +276,14 @@ public class ActivityMain extends BaseActivity implements ServerAnswerListener {
     public void onBackPressed() {
         // Back closes the open information panel first, and leaves the activity only when the
         // panel is closed.
-        if (infoController.isOpen()) {
-            infoController.close();
+        if (infoController.isDrawerOpen()) {
+            infoController.closeDrawer();
         } else {
             super.onBackPressed();
         }
     }
 
-    private void scheduleAutoSlide(ViewPager advertisePager) {
+    void scheduleAutoSlide(ViewPager advertisePager) {
         // The Handler binds to the calling thread's looper. Called from the UI thread, the
         // scroller runs there once, 8000 ms later.
         Handler h = new Handler();

@@ -63,8 +63,8 @@ public class ActivityOptions extends BaseActivity {
     }
 
     private void setupToolbar() {
-        ToolbarHelper.setup(this);
-        ToolbarHelper.titleText.setText("");
+        dataModel.setupToolbar(this);
+        dataModel.titleText.setText("");
     }
 
     private void buildOptionViews() {
@@ -106,6 +106,7 @@ public class ActivityOptions extends BaseActivity {
                     break;
                 case FILE:
                     FileOptionView fileOptionView = new FileOptionView(this);
+                    fileOptionView.setOption(option);
                     fileOptionView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     optionsContainer.addView(fileOptionView);
                     break;

@@ -91,15 +91,15 @@ public class ActivityProduct extends BaseActivity implements ServerAnswerListene
     private void setupViews() {
         setupToolbar();
         bindViews();
-        // Runs before the product is loaded, so updatePrice falls back to AppState.currentProduct.
+        // Runs before the product is loaded, so updatePrice falls back to AppState.product.
         // That must already be set, and the toolbar and texts read it too.
         updatePrice();
     }
 
     private void setupToolbar() {
-        ToolbarHelper.setup(this);
-        ToolbarHelper.titleText.setText(AppState.currentProduct.name);
-        ToolbarHelper.cartButton.setOnClickListener(new ProductCloseClickListener(this));
+        dataModel.setupToolbar(this);
+        dataModel.titleText.setText(AppState.product.name);
+        dataModel.basketLayout.setOnClickListener(new ProductCloseClickListener(this));
     }
 
     private void bindViews() {
@@ -108,15 +108,15 @@ public class ActivityProduct extends BaseActivity implements ServerAnswerListene
         imagesPager.setAdapter(imagesAdapter);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         indicator = (CircleIndicator) findViewById(R.id.ci_indicator);
         indicator.setViewPager(imagesPager);
         descriptionText = (AppTextView) findViewById(R.id.tv_desc);
-        descriptionText.setText(AppState.currentProduct.description);
+        descriptionText.setText(AppState.product.description);
         attributesText = (AppTextView) findViewById(R.id.tv_attrs);
         priceText = (AppTextView) findViewById(R.id.tv_price);
         nameText = (AppTextView) findViewById(R.id.tv_name);
-        nameText.setText(AppState.currentProduct.name);
+        nameText.setText(AppState.product.name);
         orderCountText = (AppTextView) findViewById(R.id.tv_orderCount);
         orderCountLabel = (AppTextView) findViewById(R.id.tv_orderCountText);
         addToBasketText = (AppTextView) findViewById(R.id.tv_addToBasket);
@@ -128,7 +128,7 @@ public class ActivityProduct extends BaseActivity implements ServerAnswerListene
         addToBasketButton = findViewById(R.id.rl_btnAddToBasket);
         addToBasketButton.setOnClickListener(new ProductCartClickListener(this));
         subTitleText = (AppTextView) findViewById(R.id.tv_subTitle);
-        subTitleText.setText(AppState.currentProduct.meta_title);
+        subTitleText.setText(AppState.product.meta_title);
         scrollView = (AppNestedScrollView) findViewById(R.id.nsv);
         shareButton = (ImageView) findViewById(R.id.iv_share);
         shareButton.setOnClickListener(new ProductImageClickListener(this));
@@ -165,7 +165,7 @@ public class ActivityProduct extends BaseActivity implements ServerAnswerListene
     private void showBasketGuide() {
         // Shown once per key, anchored on the toolbar cart button.
         if (!GuideHelper.isGuideShown(this, "activity_product_goto_basket"))
-            basketGuide = GuideHelper.showGuide(this, ToolbarHelper.cartButton, getString(R.string.activity_product_go_to_basket), Gravity.BOTTOM | Gravity.RIGHT, new d.a.f(), "activity_product_goto_basket");
+            basketGuide = GuideHelper.showGuide(this, dataModel.basketLayout, getString(R.string.activity_product_go_to_basket), Gravity.BOTTOM | Gravity.RIGHT, new d.a.f(), "activity_product_goto_basket");
     }
 
     private void showAddToBasketGuide() {
@@ -201,7 +201,7 @@ public class ActivityProduct extends BaseActivity implements ServerAnswerListene
             // method.
             totalPrice = Integer.parseInt(product.price) * quantity;
         } catch (Exception e) {
-            totalPrice = Integer.parseInt(AppState.currentProduct.price) * quantity;
+            totalPrice = Integer.parseInt(AppState.product.price) * quantity;
         }
         orderPriceText.setText(AppUtils.formatTotalPrice(this, String.valueOf(totalPrice)));
         orderCountText.setText(String.valueOf(quantity));
@@ -264,6 +264,8 @@ public class ActivityProduct extends BaseActivity implements ServerAnswerListene
                         finish();
                     } else {
                         showProduct(productAnswer.items);
+                        DbHandler.saveProduct(productAnswer.items);
+                        DbHandler.addToRecently(productId);
                         showAddToBasketGuide();
                     }
                 } else {
@@ -284,7 +286,7 @@ public class ActivityProduct extends BaseActivity implements ServerAnswerListene
                     // The local count grows by the ordered quantity: 2 already in the basket plus
                     // 3 gives 5.
                     ProgressState.setCount(ProgressState.getCount() + quantity);
-                    YoYo.with(Techniques.Shake).duration(1200L).playOn(ToolbarHelper.cartButton);
+                    YoYo.with(Techniques.Shake).duration(1200L).playOn(dataModel.basketLayout);
                     showBasketGuide();
                 } else {
                     showErrorMessage();

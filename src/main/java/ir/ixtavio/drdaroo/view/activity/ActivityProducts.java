@@ -2,7 +2,6 @@ package ir.ixtavio.drdaroo.view.activity;
 
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v4.widget.ca;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -25,7 +24,7 @@ import ir.ixtavio.drdaroo.view.helper.AppGridLayoutManager;
  * is replaced on a refresh and appended to otherwise.
  */
 public class ActivityProducts extends BaseActivity
-        implements ca, ServerAnswerListener {
+        implements SwipeRefreshLayout.OnRefreshListener, ServerAnswerListener {
 
     AppGridLayoutManager layoutManager;
     RecyclerView recyclerView;
@@ -44,8 +43,8 @@ public class ActivityProducts extends BaseActivity
 
 
     private void setupToolbar() {
-        ToolbarHelper.setup(this);
-        ToolbarHelper.toolbarTitle.setText(AppState.selectedCategory.name);
+        dataModel.setupToolbar(this);
+        dataModel.titleText.setText(AppState.category.name);
     }
 
     private void initViews() {
@@ -58,7 +57,7 @@ public class ActivityProducts extends BaseActivity
         productAdapter = new ProductAdapter(this, null);
         recyclerView.setAdapter(productAdapter);
         int space = getResources().getDimensionPixelSize(R.dimen.product_margin);
-        recyclerView.a(new SpaceItemDecoration(space, space, space, space));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(space, space, space, space));
         recyclerView.setOnScrollListener(new ProductsScrollListener(this));
 
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.srl_container);
@@ -82,7 +81,7 @@ public class ActivityProducts extends BaseActivity
     }
 
     @Override
-    public void d_() {
+    public void onRefresh() {
 
         refreshProducts();
     }
@@ -121,7 +120,7 @@ public class ActivityProducts extends BaseActivity
         ActivityHolder.productsActivity = ActivityProducts.this;
 
 
-        selectedCategory = AppState.selectedCategory;
+        selectedCategory = AppState.category;
 
         Bundle extras = getIntent().getExtras();
         // Defaults to 0 when the extra is missing. Only a positive id builds the views and starts

@@ -31,8 +31,8 @@ public class ActivityRecentSeen extends BaseActivity {
     }
 
     private void setupToolbar() {
-        ToolbarHelper.setup(this);
-        ToolbarHelper.toolbarTitle.setText("بازدید های اخیر");
+        dataModel.setupToolbar(this);
+        dataModel.titleText.setText("بازدید های اخیر");
     }
 
     private void setupRecyclerView() {
@@ -42,7 +42,7 @@ public class ActivityRecentSeen extends BaseActivity {
         productAdapter = new ProductAdapter(this, null);
         recyclerView.setAdapter(productAdapter);
         int space = getResources().getDimensionPixelSize(R.dimen.product_margin);
-        recyclerView.a(new SpaceItemDecoration(space, space, space, space));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(space, space, space, space));
         emptyView = (AppTextView) findViewById(R.id.tv_notExists);
     }
 
@@ -51,7 +51,7 @@ public class ActivityRecentSeen extends BaseActivity {
      */
     private void updateEmptyView() {
 
-        if (productAdapter.a() == 0)
+        if (productAdapter.getItemCount() == 0)
             emptyView.setVisibility(View.VISIBLE);
         else emptyView.setVisibility(View.GONE);
     }

@@ -143,7 +143,7 @@ public class ActivityRegister extends BaseActivity implements ServerAnswerListen
     }
 
     private void setupToolbar() {
-        ToolbarHelper.setup(this);
+        dataModel.setupToolbar(this);
     }
 
     // region lifecycle
@@ -202,7 +202,7 @@ public class ActivityRegister extends BaseActivity implements ServerAnswerListen
                     // Same for the main screen: a failure to restart it does not stop this
                     // handler.
                     try {
-                        ActivityHolder.mainActivity.restart();
+                        ActivityHolder.mainActivity.recreate();
                     } catch (Exception e) {
                     }
                 } else {

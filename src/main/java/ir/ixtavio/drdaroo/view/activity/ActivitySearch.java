@@ -50,7 +50,7 @@ public class ActivitySearch extends BaseActivity implements ServerAnswerListener
         productAdapter = new ProductAdapter(this, null);
         recyclerView.setAdapter(productAdapter);
         int space = getResources().getDimensionPixelSize(R.dimen.product_margin);
-        recyclerView.a(new SpaceItemDecoration(space, space, space, space));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(space, space, space, space));
         recyclerView.setOnScrollListener(new SearchScrollListener(this));
 
         swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.srl_container);
@@ -61,8 +61,8 @@ public class ActivitySearch extends BaseActivity implements ServerAnswerListener
     }
 
     private void setupToolbar() {
-        ToolbarHelper.setup(this);
-        ToolbarHelper.toolbarTitle.setText("نتیجه جستجوی \"" + keyword + "\"");
+        dataModel.setupToolbar(this);
+        dataModel.titleText.setText("نتیجه جستجوی \"" + keyword + "\"");
     }
 
     /**

@@ -37,11 +37,11 @@ public class ActivityShowImages extends BaseActivity {
 
 
     private void createLoadingDialog() {
-        ToolbarHelper.setup(this);
-        // The action view is hidden on this screen. The title comes from AppState.selectedProduct,
+        dataModel.setupToolbar(this);
+        // The action view is hidden on this screen. The title comes from AppState.product,
         // which has to be set before this screen opens.
-        ToolbarHelper.actionView.setVisibility(View.GONE);
-        ToolbarHelper.toolbarTitle.setText(AppState.selectedProduct.name);
+        dataModel.menuAction.setVisibility(View.GONE);
+        dataModel.titleText.setText(AppState.product.name);
     }
 
     // endregion

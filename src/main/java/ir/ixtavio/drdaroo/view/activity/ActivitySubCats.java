@@ -50,7 +50,7 @@ public class ActivitySubCats
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_sub_cats);
-        ActivityHolder.activitySubCats = this;
+        ActivityHolder.subCatsActivity = this;
         try {
             category = new com.google.gson.Gson().fromJson(getIntent().getExtras().getString("selectedCat", ""),
                     AnswerObject.Category.class);
@@ -60,7 +60,7 @@ public class ActivitySubCats
 
         if (category != null) {
             setup();
-            ArrayList<AnswerObject.Category> subCats = DbHandler.getSubCats(category.category_id);
+            ArrayList<AnswerObject.Category> subCats = DbHandler.getSubCats(Long.valueOf(category.category_id));
             catAdapter.setCategories(subCats);
             resetAndLoad();
         }
@@ -71,13 +71,13 @@ public class ActivitySubCats
      */
     private void updateHeader() {
 
-        header.init(this);
-        header.title.setText(category.name);
-        header.menuButton.setVisibility(View.GONE);
-        header.backButton.setVisibility(View.VISIBLE);
-        header.logoView.setVisibility(View.GONE);
-        header.searchButton.setVisibility(View.GONE);
-        header.title.setVisibility(View.VISIBLE);
+        dataModel.setupToolbar(this);
+        dataModel.titleText.setText(category.name);
+        dataModel.menuAction.setVisibility(View.GONE);
+        dataModel.backIcon.setVisibility(View.VISIBLE);
+        dataModel.logoIcon.setVisibility(View.GONE);
+        dataModel.searchIcon.setVisibility(View.GONE);
+        dataModel.titleText.setVisibility(View.VISIBLE);
     }
 
     final void resetAndLoad() {
@@ -105,7 +105,7 @@ public class ActivitySubCats
             } else {
                 showLoadingMore();
             }
-            Webservices.getProducts(category.category_id, page, filterController.getAllFilters(), this, REQUEST_GET_PRODUCTS);
+            Webservices.getProducts(Long.valueOf(category.category_id), page, filterController.getAllFilters(), this, REQUEST_GET_PRODUCTS);
         } else {
             showNoInternetMessage();
         }

@@ -30,7 +30,7 @@ public class ActivitySuccessBuyOffline
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_success_buy_offline);
-        ActivityHolder.activitySuccessBuyOffline = this;
+        ActivityHolder.successBuyOfflineActivity = this;
         try {
             totalPrice = getIntent().getExtras().getLong("totalPrice", -1);
         } catch (Exception e) {
@@ -85,8 +85,8 @@ public class ActivitySuccessBuyOffline
      */
     private void hideHeader() {
         
-        header.init(this);
-        header.basketButton.setVisibility(View.GONE);
+        dataModel.setupToolbar(this);
+        dataModel.basketLayout.setVisibility(View.GONE);
     }
 
     private void initViews() {

@@ -30,7 +30,7 @@ public class ActivitySuccessBuyOnline
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_success_buy_online);
-        ActivityHolder.activitySuccessBuyOnline = this;
+        ActivityHolder.successBuyOnlineActivity = this;
 
         if (getIntent().getBooleanExtra("is_deep_link_flag", false)) {
 
@@ -82,8 +82,8 @@ public class ActivitySuccessBuyOnline
      */
     private void hideHeader() {
         
-        header.init(this);
-        header.basketButton.setVisibility(View.GONE);
+        dataModel.setupToolbar(this);
+        dataModel.basketLayout.setVisibility(View.GONE);
     }
 
     /**

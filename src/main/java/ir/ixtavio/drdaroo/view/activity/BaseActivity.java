@@ -12,7 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.design.widget.Snackbar;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -23,7 +23,7 @@ import android.webkit.CookieSyncManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.nononsenseapps.filepicker.FilePickerActivity;
 
@@ -38,7 +38,7 @@ import ir.ixtavio.drdaroo.model.callbacks.FilterCallback;
 import ir.ixtavio.drdaroo.model.callbacks.ShippingCallback;
 import ir.ixtavio.drdaroo.model.callbacks.StringCallback;
 import ir.ixtavio.drdaroo.model.store.ActivityHolder;
-import ir.ixtavio.drdaroo.model.store.AppDataModel;
+import ir.ixtavio.drdaroo.model.store.ToolbarController;
 import ir.ixtavio.drdaroo.view.adapter.ShippingAdapter;
 import ir.ixtavio.drdaroo.view.dialogs.DialogFactory;
 import ir.ixtavio.drdaroo.view.helper.PopupMessage;
@@ -50,10 +50,10 @@ import java.util.ArrayList;
  * Shared base for the app's screens. It holds the data model, the wait dialog and the navigation
  * helpers.
  */
-public class BaseActivity extends u {
+public class BaseActivity extends AppCompatActivity {
 
-    public AppDataModel dataModel;
-    h loadingDialog;
+    public ToolbarController dataModel;
+    MaterialDialog loadingDialog;
     FilePickedListener filePickedCallback;
 
     // Opens the link in the Telegram app when it is installed, otherwise as a plain link.
@@ -219,7 +219,7 @@ public class BaseActivity extends u {
      * the choice.
      */
     public void showShippingDialog(ShippingCallback callback, ArrayList<AnswerObject.Shipping> shippings) {
-        h dialog = DialogFactory.createShippingMethodDialog(this);
+        MaterialDialog dialog = DialogFactory.createShippingMethodDialog(this);
         RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.rv_content);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ShippingAdapter adapter = new ShippingAdapter(this, shippings, new ShippingSelectListener(this, dialog, callback));
@@ -460,10 +460,10 @@ public class BaseActivity extends u {
         // logged.
         Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new CrashReportHandler(this, defaultHandler));
-        dataModel = new AppDataModel();
-        dataModel.refresh();
+        dataModel = new ToolbarController();
+        dataModel.updateBasketCount();
         // ActivityHolder points at whichever screen was created most recently.
-        ActivityHolder.currentActivity = this;
+        ActivityHolder.baseActivity = this;
         // Must come after super.onCreate, because the show and hide helpers depend on this dialog.
         createLoadingDialog();
     }
@@ -479,13 +479,13 @@ public class BaseActivity extends u {
     protected void onResume() {
         super.onResume();
         CookieSyncManager.getInstance().startSync();
-        // Reloads the model so returning to a screen picks up changes made elsewhere.
+        // Refreshes the basket badge so returning to a screen picks up changes made elsewhere.
         if (dataModel != null)
-            dataModel.refresh();
+            dataModel.updateBasketCount();
     }
 
     public void clearSessionData() {
-        ActivityHolder.clear();
+        ActivityHolder.finishActivities();
     }
 
     public void openCats() {
@@ -530,6 +530,16 @@ public class BaseActivity extends u {
 
     public void openBuyingHistory() {
         Intent intent = new Intent(this, ActivityBuyingHistory.class);
+        startActivity(intent);
+    }
+
+    public void openFavorites() {
+        Intent intent = new Intent(this, ActivityFavorites.class);
+        startActivity(intent);
+    }
+
+    public void openRecentSeen() {
+        Intent intent = new Intent(this, ActivityRecentSeen.class);
         startActivity(intent);
     }
 }

@@ -17,7 +17,7 @@ class ContactMapCallback implements com.google.android.gms.maps.h {
     }
 
     @Override
-    public void a(com.google.android.gms.maps.c_2 map) {
+    public void a(com.google.android.gms.maps.GoogleMap map) {
         contactUs.mapFragmentHolder = map;
         // The marker and the camera below use the same coordinates; change both together.
         MarkerOptions options = new MarkerOptions().a(new LatLng(35.787455, 51.373348)).a("Marker");

@@ -19,10 +19,10 @@ class FavoriteClickListener
     @Override
     public void onClick(View view) {
 
-        if (DbHandler.isFavorite(activity.product.product_id)) {
-            DbHandler.removeFromFavorites(activity.product.product_id);
+        if (DbHandler.isFavorite(Long.valueOf(activity.product.product_id))) {
+            DbHandler.removeFromFavorites(Long.valueOf(activity.product.product_id));
         } else {
-            DbHandler.addToFavorites(activity.product.product_id);
+            DbHandler.addToFavorites(Long.valueOf(activity.product.product_id));
         }
         activity.updateFavoriteIcon();
     }

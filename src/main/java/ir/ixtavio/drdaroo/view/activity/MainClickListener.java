@@ -14,6 +14,6 @@ class MainClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no infoController, the click does nothing.
         if (main.infoController != null)
-            main.infoController.refresh();
+            main.infoController.openDrawer();
     }
 }

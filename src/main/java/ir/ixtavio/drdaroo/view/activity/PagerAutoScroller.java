@@ -25,6 +25,6 @@ class PagerAutoScroller
         } else {
             viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
         }
-        activity.setIntervalRunnable(viewPager);
+        activity.scheduleAutoSlide(viewPager);
     }
 }

@@ -12,7 +12,7 @@ class ProductScrollRunnable
 
     @Override
     public void run() {
-        activity.scrollView.b(0, activity.scrollView.getBottom());
+        activity.scrollView.smoothScrollTo(0, activity.scrollView.getBottom());
         new Handler().postDelayed(new AddToBasketButtonRunnable(this), 500);
     }
 }

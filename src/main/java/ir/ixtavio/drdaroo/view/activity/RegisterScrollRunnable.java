@@ -12,7 +12,7 @@ class RegisterScrollRunnable
 
     @Override
     public void run() {
-        activity.scrollView.b(0, activity.scrollView.getBottom());
+        activity.scrollView.smoothScrollTo(0, activity.scrollView.getBottom());
         new Handler().postDelayed(new RegisterSubmitButtonRunnable(this), 500);
     }
 }

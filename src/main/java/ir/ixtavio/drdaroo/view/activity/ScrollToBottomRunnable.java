@@ -15,7 +15,7 @@ class ScrollToBottomRunnable implements Runnable {
 
     @Override
     public void run() {
-        login.scrollView.b(0, login.scrollView.getBottom());
+        login.scrollView.smoothScrollTo(0, login.scrollView.getBottom());
 
         // new Handler() binds to the calling thread's looper, so this must run on a thread that
         // has one.

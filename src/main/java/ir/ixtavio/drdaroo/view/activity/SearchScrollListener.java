@@ -15,9 +15,9 @@ class SearchScrollListener
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
 
-        activity.loadedCount = activity.layoutManager.t();
-        activity.totalCount = activity.layoutManager.D();
-        activity.pageIndex = activity.layoutManager.l();
+        activity.loadedCount = activity.layoutManager.getChildCount();
+        activity.totalCount = activity.layoutManager.getItemCount();
+        activity.pageIndex = activity.layoutManager.findFirstVisibleItemPosition();
 
         if (!activity.isLoading && activity.hasMore && !activity.searchStarted && (activity.loadedCount + activity.pageIndex >= activity.totalCount)) {
 

@@ -1,6 +1,6 @@
 package ir.ixtavio.drdaroo.view.activity;
 
-import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import ir.ixtavio.drdaroo.controller.webservice.AnswerObject;
 import ir.ixtavio.drdaroo.model.callbacks.ShippingCallback;
@@ -12,10 +12,10 @@ import ir.ixtavio.drdaroo.model.callbacks.ShippingCallback;
 class ShippingSelectListener implements ShippingCallback {
 
     final BaseActivity activity;
-    final h dialog;
+    final MaterialDialog dialog;
     final ShippingCallback callback;
 
-    ShippingSelectListener(BaseActivity activity, h dialog, ShippingCallback callback) {
+    ShippingSelectListener(BaseActivity activity, MaterialDialog dialog, ShippingCallback callback) {
         this.activity = activity;
         this.dialog = dialog;
         this.callback = callback;

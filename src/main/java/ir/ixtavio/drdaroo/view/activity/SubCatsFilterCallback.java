@@ -18,14 +18,14 @@ class SubCatsFilterCallback implements FilterCallback {
     @Override
     public void onFilter(AnswerObject.Filter filter) {
         item.filter = filter;
-        parent.cats.filterAdapter.updateItem(item, index);
+        parent.cats.filterAdapter.setItem(item, index);
 
         // Either check means the "all" choice: the first title from showFilterDialog, or the -1 id
         // that FilterGroupSelectListener builds. Both clear the group's filter.
         if (filter.name.equals("همه") || (filter.filter_id == -1))
-            parent.cats.filterController.clearFilter(item.group);
+            parent.cats.filterController.deleteFilter(item.group);
         else
-            parent.cats.filterController.setFilter(item.group, filter);
+            parent.cats.filterController.saveFilter(item.group, filter);
 
         parent.cats.resetAndLoad();
     }

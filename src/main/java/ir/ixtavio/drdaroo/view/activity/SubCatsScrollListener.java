@@ -13,15 +13,15 @@ class SubCatsScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        activity.loadedCount = activity.productsLayoutManager.t();
-        activity.totalCount = activity.productsLayoutManager.D();
-        activity.rowCount = activity.productsLayoutManager.l();
+        activity.loadedCount = activity.productsLayoutManager.getChildCount();
+        activity.totalCount = activity.productsLayoutManager.getItemCount();
+        activity.rowCount = activity.productsLayoutManager.findFirstVisibleItemPosition();
         // isLoading is set before the request, so later scroll events start no second load until
         // it is cleared.
         if (!activity.isLoading && activity.hasMore) {
             if (activity.loadedCount + activity.rowCount >= activity.totalCount) {
                 activity.isLoading = true;
-                activity.loadMoreProducts();
+                activity.createLoadingDialog();
             }
         }
     }

@@ -23,6 +23,6 @@ class ProductClickListener2 implements View.OnClickListener {
         ((BaseActivity) adapter.context).openProduct(Integer.valueOf(product.product_id));
         // This is set after openProduct returns, so code run inside openProduct still sees the
         // previous selection.
-        AppState.selectedProduct = product;
+        AppState.product = product;
     }
 }

@@ -118,7 +118,7 @@ public class ProductGridAdapter extends RecyclerView.Adapter {
             // leaves the rows empty.
             this.items = items;
         }
-        b(0, this.items.size());
+        notifyItemRangeInserted(0, this.items.size());
         // The height is recomputed only for fixedSize lists.
         if (fixedSize)
             adjustHeight();

@@ -23,7 +23,7 @@ class ProductGridClickListener implements View.OnClickListener {
         ((BaseActivity) adapter.context).openProduct(Integer.valueOf(adapter.items.get(position).product_id));
         // This is set after openProduct returns. The click listener, if there is one, then gets
         // the same product.
-        AppState.selectedProduct = adapter.items.get(position);
+        AppState.product = adapter.items.get(position);
         if(adapter.clickListener != null)
             adapter.clickListener.onItem(adapter.items.get(position), position);
     }

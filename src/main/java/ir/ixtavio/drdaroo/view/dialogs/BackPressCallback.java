@@ -2,16 +2,15 @@ package ir.ixtavio.drdaroo.view.dialogs;
 
 import android.content.Context;
 
-import com.afollestad.materialdialogs.c_2;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import ir.ixtavio.drdaroo.view.activity.BaseActivity;
 
 /**
  * Any context that is not a BaseActivity throws ClassCastException when this runs.
  */
-final class BackPressCallback implements v{
+final class BackPressCallback implements MaterialDialog.SingleButtonCallback {
     final Context context;
 
     BackPressCallback(Context context) {
@@ -19,7 +18,7 @@ final class BackPressCallback implements v{
     }
 
     @Override
-    public void a(h dialog, c_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         ((BaseActivity)context).onBackPressed();
     }
 }

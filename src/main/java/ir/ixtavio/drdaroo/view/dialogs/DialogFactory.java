@@ -7,9 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.text.InputType;
 import android.view.ViewGroup;
 
-import com.afollestad.materialdialogs.f;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.m;
+import com.afollestad.materialdialogs.GravityEnum;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import ir.ixtavio.drdaroo.R;
 import ir.ixtavio.drdaroo.model.callbacks.IntCallback;
@@ -24,11 +23,11 @@ import java.util.ArrayList;
  * Static builders for the app's dialogs. Every method returns the built dialog.
  */
 public class DialogFactory {
-    public static h createWaitDialog(Context context){
-        h dialog = new m(context)
-                .a(R.layout.wait_dialog, false)
-                .a(f.CENTER)
-                .b();
+    public static MaterialDialog createWaitDialog(Context context){
+        MaterialDialog dialog = new MaterialDialog.Builder(context)
+                .customView(R.layout.wait_dialog, false)
+                .contentGravity(GravityEnum.CENTER)
+                .build();
 
         // The window size can only be set once the dialog is built. WRAP_CONTENT on both axes
         // sizes the window to wait_dialog.
@@ -40,58 +39,58 @@ public class DialogFactory {
      * Per-change input goes to a handler with an empty body. The typed text reaches the caller
      * only through EmailInputCallback.
      */
-    public static h createEmailDialog(Context context, String title, final StringCallback callback){
-        return new m(context)
-                .a(title)
-                .c(InputType.TYPE_CLASS_TEXT)
-                .a("ایمیل خود را وارد کنید", "", new IgnoreEmailTextCallback())
-                .c("تایید")
-                .a(new EmailInputCallback(callback))
-                .c();
+    public static MaterialDialog createEmailDialog(Context context, String title, final StringCallback callback){
+        return new MaterialDialog.Builder(context)
+                .title(title)
+                .inputType(InputType.TYPE_CLASS_TEXT)
+                .input("ایمیل خود را وارد کنید", "", new IgnoreEmailTextCallback())
+                .positiveText("تایید")
+                .onPositive(new EmailInputCallback(callback))
+                .show();
     }
 
     /**
      * Empty hint and prefill. Per-change input is dropped, and SearchInputCallback is the only
      * place the text is read.
      */
-    public static h createSearchDialog(Context context, String title, final MessageCallback callback){
-        return new m(context)
-                .a(title)
-                .c(InputType.TYPE_CLASS_TEXT)
-                .a("", "", new IgnoreSearchTextCallback())
-                .c("جستجو")
-                .a(new SearchInputCallback(callback))
-                .c();
+    public static MaterialDialog createSearchDialog(Context context, String title, final MessageCallback callback){
+        return new MaterialDialog.Builder(context)
+                .title(title)
+                .inputType(InputType.TYPE_CLASS_TEXT)
+                .input("", "", new IgnoreSearchTextCallback())
+                .positiveText("جستجو")
+                .onPositive(new SearchInputCallback(callback))
+                .show();
     }
 
     /**
      * BackPressCallback casts context to BaseActivity, so callers must pass one. A null runnable
      * is allowed.
      */
-    public static h createConfirmDialog(Context context, String title, String message, String yes, final Runnable runnable){
-        return new m(context)
-                .a(title)
-                .b(message)
-                .c(yes)
-                .b(R.string.exit)
-                .a(Color.RED)
-                .a(new RunnableCallback(runnable))
-                .b(new BackPressCallback(context))
-                .a(false)
-                .b();
+    public static MaterialDialog createConfirmDialog(Context context, String title, String message, String yes, final Runnable runnable){
+        return new MaterialDialog.Builder(context)
+                .title(title)
+                .content(message)
+                .positiveText(yes)
+                .negativeText(R.string.exit)
+                .negativeColor(Color.RED)
+                .onPositive(new RunnableCallback(runnable))
+                .onNegative(new BackPressCallback(context))
+                .cancelable(false)
+                .build();
     }
 
     /**
      * canCancel feeds two builder settings. cancelOnSelect decides whether the dialog closes
      * before callback receives the position.
      */
-    public static h createSelectItemDialog(Context context, String title, boolean canCancel, boolean cancelOnSelect, ArrayList<String> items, IntCallback callback){
-        h dialog = new m(context)
-                .a(R.layout.dialog_select_item, false)
-                .a(f.CENTER)
-                .a(canCancel)
-                .b(canCancel)
-                .b();
+    public static MaterialDialog createSelectItemDialog(Context context, String title, boolean canCancel, boolean cancelOnSelect, ArrayList<String> items, IntCallback callback){
+        MaterialDialog dialog = new MaterialDialog.Builder(context)
+                .customView(R.layout.dialog_select_item, false)
+                .contentGravity(GravityEnum.CENTER)
+                .cancelable(canCancel)
+                .canceledOnTouchOutside(canCancel)
+                .build();
 
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -111,11 +110,11 @@ public class DialogFactory {
     /**
      * Only builds and sizes the layout. Nothing inside it is wired here.
      */
-    public static h createShippingMethodDialog(Context context){
-        h dialog = new m(context)
-                .a(R.layout.dialog_select_shipping_method, false)
-                .a(f.CENTER)
-                .b();
+    public static MaterialDialog createShippingMethodDialog(Context context){
+        MaterialDialog dialog = new MaterialDialog.Builder(context)
+                .customView(R.layout.dialog_select_shipping_method, false)
+                .contentGravity(GravityEnum.CENTER)
+                .build();
 
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         return dialog;

@@ -1,12 +1,11 @@
 package ir.ixtavio.drdaroo.view.dialogs;
 
-import com.afollestad.materialdialogs.c_2;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import ir.ixtavio.drdaroo.model.callbacks.StringCallback;
 
-final class EmailInputCallback implements v{
+final class EmailInputCallback implements MaterialDialog.SingleButtonCallback {
 
     final StringCallback callback;
 
@@ -16,8 +15,8 @@ final class EmailInputCallback implements v{
 
 
     @Override
-    public void a(h dialog, c_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         // Forwards the text untrimmed and unchecked, so the receiving callback has to validate it.
-        callback.onString(dialog.f().getText().toString());
+        callback.onString(dialog.getInputEditText().getText().toString());
     }
 }

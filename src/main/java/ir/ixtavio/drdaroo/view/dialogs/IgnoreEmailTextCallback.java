@@ -1,15 +1,14 @@
 package ir.ixtavio.drdaroo.view.dialogs;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.p;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Per-change input is dropped. EmailInputCallback reads the text instead.
  */
-final class IgnoreEmailTextCallback implements p {
+final class IgnoreEmailTextCallback implements MaterialDialog.InputCallback {
 
     @Override
-    public void a(h dialog, CharSequence input) {
+    public void onInput(MaterialDialog dialog, CharSequence input) {
 
     }
 }

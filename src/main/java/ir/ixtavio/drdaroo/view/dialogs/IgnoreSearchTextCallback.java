@@ -1,14 +1,13 @@
 package ir.ixtavio.drdaroo.view.dialogs;
 
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.p;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Per-change input is dropped on purpose. SearchInputCallback reads the text instead.
  */
-final class IgnoreSearchTextCallback implements p{
+final class IgnoreSearchTextCallback implements MaterialDialog.InputCallback {
     @Override
-    public void a(h dialog, CharSequence input) {
+    public void onInput(MaterialDialog dialog, CharSequence input) {
 
     }
 }

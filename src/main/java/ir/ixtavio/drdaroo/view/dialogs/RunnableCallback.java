@@ -1,10 +1,9 @@
 package ir.ixtavio.drdaroo.view.dialogs;
 
-import com.afollestad.materialdialogs.c_2;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-final class RunnableCallback implements v{
+final class RunnableCallback implements MaterialDialog.SingleButtonCallback {
     final Runnable runnable;
 
     RunnableCallback(Runnable runnable) {
@@ -13,7 +12,7 @@ final class RunnableCallback implements v{
 
 
     @Override
-    public void a(h dialog, c_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         // With a null runnable the click becomes a no-op instead of throwing.
         if (runnable != null)
             runnable.run();

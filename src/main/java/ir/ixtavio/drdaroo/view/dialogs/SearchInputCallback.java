@@ -1,12 +1,11 @@
 package ir.ixtavio.drdaroo.view.dialogs;
 
-import com.afollestad.materialdialogs.c_2;
-import com.afollestad.materialdialogs.h;
-import com.afollestad.materialdialogs.v;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import ir.ixtavio.drdaroo.model.callbacks.MessageCallback;
 
-final class SearchInputCallback implements v{
+final class SearchInputCallback implements MaterialDialog.SingleButtonCallback {
     final MessageCallback callback;
 
     SearchInputCallback(MessageCallback callback) {
@@ -15,8 +14,8 @@ final class SearchInputCallback implements v{
 
 
     @Override
-    public void a(h dialog, c_2 which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         // Forwards the text untrimmed and possibly empty. A null callback throws here.
-        callback.onMessage(dialog.f().getText().toString());
+        callback.onMessage(dialog.getInputEditText().getText().toString());
     }
 }

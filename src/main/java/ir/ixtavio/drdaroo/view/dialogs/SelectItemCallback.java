@@ -1,16 +1,16 @@
 package ir.ixtavio.drdaroo.view.dialogs;
 
-import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import ir.ixtavio.drdaroo.model.callbacks.IntCallback;
 
 final class SelectItemCallback implements IntCallback {
 
     final boolean cancelOnSelect;
-    final h dialog;
+    final MaterialDialog dialog;
     final IntCallback callback;
 
-    SelectItemCallback(boolean cancelOnSelect, h dialog, IntCallback callback) {
+    SelectItemCallback(boolean cancelOnSelect, MaterialDialog dialog, IntCallback callback) {
         this.cancelOnSelect = cancelOnSelect;
         this.dialog = dialog;
         this.callback = callback;

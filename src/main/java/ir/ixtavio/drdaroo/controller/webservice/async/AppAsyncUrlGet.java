@@ -14,7 +14,7 @@ import ir.ixtavio.drdaroo.controller.webservice.AnswerObject.ErrorAnswer;
 import ir.ixtavio.drdaroo.controller.webservice.AnswerObject.LoginAnswer;
 import ir.ixtavio.drdaroo.controller.webservice.Webservices;
 import ir.ixtavio.drdaroo.model.callbacks.ServerAnswerListener;
-import ir.ixtavio.drdaroo.model.session.SessionData;
+import ir.ixtavio.drdaroo.model.store.AppState;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -86,7 +86,7 @@ public class AppAsyncUrlGet extends AsyncTask<Void, Void, String> {
                         }
 
                         if (loginAnswer != null && loginAnswer.cookie != null && loginAnswer.success != null && loginAnswer.cookie.length() != 0 && loginAnswer.success.length() != 0) {
-                            SessionData.cookie = loginAnswer.cookie;
+                            AppState.cookie = loginAnswer.cookie;
                             new AppAsyncUrlGet(url, listener, rqCode).execute();
                         } else if (listener != null) {
                             listener.onServerAnswer(result, rqCode);

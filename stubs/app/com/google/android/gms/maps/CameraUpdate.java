@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Google Maps (play-services-maps), which needs Google Play services on a phone:
+ * a camera move, made by b_2.
+ */
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+
+public final class CameraUpdate {
+
+    final CameraPosition position;
+
+    CameraUpdate(CameraPosition position) {
+        this.position = position;
+    }
+}
