@@ -147,8 +147,9 @@ public class ActivityEditUserProfile extends BaseActivity implements ServerAnswe
                     // if successful registration
                     Toast.makeText(getBaseContext(), "SuccessRegister", Toast.LENGTH_LONG).show();
                     // Stored credentials are read again from the fields, trimmed the same way as
-                    // when they were sent.
-                    SessionManager.signUp(this, emailEdit.getText().toString().trim(), passwordEdit.getText().toString().trim());
+                    // when they were sent; an empty password left it unchanged, so the stored one stays.
+                    String password = passwordEdit.getText().toString().trim();
+                    SessionManager.signUp(this, emailEdit.getText().toString().trim(), password.isEmpty() ? SessionManager.getPasswordValue(this) : password);
                     finish();
                 } else { // something went wrong in server -> response is malformed
                     showErrorMessage();

@@ -1,0 +1,181 @@
+package ir.ixtavio.drdaroo.view.activity;
+
+import static ir.ixtavio.drdaroo.view.activity.CustomerSteps.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+
+import ir.ixtavio.drdaroo.R;
+import ir.ixtavio.drdaroo.ShopTestCase;
+import ir.ixtavio.drdaroo.controller.util.ProgressState;
+import ir.ixtavio.drdaroo.controller.webservice.AnswerObject;
+import ir.ixtavio.drdaroo.controller.webservice.Webservices;
+import ir.ixtavio.drdaroo.view.adapter.BasketItemHolder;
+
+import java.io.IOException;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+public class ActivityBasketTest extends ShopTestCase {
+
+    @Before
+    public void forgetEarlierTests() {
+        CustomerSteps.reset();
+    }
+
+    static ActivityBasket openBasket() {
+        ActivityBasket basket = Robolectric.buildActivity(ActivityBasket.class).setup().get();
+        waitUntil(() -> !basket.loadingDialog.isShowing());
+        return basket;
+    }
+
+    static BasketItemHolder row(ActivityBasket basket, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // a frame lays the list out
+        return (BasketItemHolder) basket.itemsRecyclerView.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Taps a payment button and a shipping method; answers the shipping dialog's list. */
+    static String pay(ActivityBasket basket, View button, int shipping) {
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView methods = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_content);
+        String list = texts(methods);
+        methods.getChildAt(shipping).performClick();
+        waitUntil(() -> shadowOf(basket).peekNextStartedActivity() != null);
+        return list;
+    }
+
+    /** Opens the payment URL the basket handed the browser, as the browser would. */
+    static String openBankPage(ActivityBasket basket) throws IOException {
+        String url = shadowOf(basket).getNextStartedActivity().getData().toString();
+        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+    }
+
+    static ActivitySuccessBuyOnline returnFromBank(Uri deepLink) {
+        DeepLinkActivity handler = Robolectric.buildActivity(DeepLinkActivity.class,
+                new Intent(Intent.ACTION_VIEW, deepLink)).setup().get();
+        ActivitySuccessBuyOnline receipt = next(handler, ActivitySuccessBuyOnline.class);
+        waitUntil(() -> !receipt.loadingDialog.isShowing());
+        return receipt;
+    }
+
+    @Test
+    public void loadsEditsSavesAndDiscards() {
+        signInWithCart(2, 2, 10, 1, 40, 1);
+        ActivityBasket basket = openBasket();
+        assertEquals("حذف | کفش رسمی چرم مدل کلاسیک | قیمت :  980,000 تومان | − | 2 | + | جمع 1,960,000 تومان",
+                texts(row(basket, 0).itemView));
+        assertEquals(View.VISIBLE, row(basket, 1).redLine.getVisibility()); // none left in stock
+        assertEquals("2,940,000 تومان", basket.factorSumText.getText().toString());
+        assertEquals(2, basket.errorsLayout.getChildCount()); // stock, and 40's minimum of 2
+        assertEquals(4, ProgressState.getCount());
+
+        row(basket, 2).increaseButton.performClick();
+        row(basket, 1).removeButton.performClick();
+        assertEquals(View.VISIBLE, basket.dataModel.submitIcon.getVisibility());
+        assertEquals("2,140,000 تومان", basket.factorSumText.getText().toString());
+        basket.dataModel.submitIcon.performClick();
+        waitUntil(() -> !basket.loadingDialog.isShowing());
+        assertTrue(answer(listener -> Webservices.getBasketItems(listener, 0)).contains("\"cart\":\"2:2;40:2\""));
+        assertEquals(2, basket.basketAdapter.getItemCount());
+        assertEquals(0, basket.errorsLayout.getChildCount());
+        assertEquals(4, ProgressState.getCount());
+
+        row(basket, 0).increaseButton.performClick();
+        assertEquals("3,120,000 تومان", basket.factorSumText.getText().toString());
+        basket.dataModel.backAction.performClick(); // the close action discards
+        assertEquals("2", row(basket, 0).countView.getText().toString());
+        assertEquals("2,140,000 تومان", basket.factorSumText.getText().toString());
+        assertEquals(View.INVISIBLE, basket.dataModel.submitIcon.getVisibility());
+    }
+
+    @Test
+    public void purchaseRefusedForEditsThenSignedOutThenErrorsThenEmptyBasket() {
+        addToCart(2, 1, 40, 1); // a guest's cart; 40 is below its minimum of 2
+        ActivityBasket basket = openBasket();
+        row(basket, 0).increaseButton.performClick();
+        basket.offlinePurchaseLayout.performClick();
+        assertEquals("لطفا ابتدا تغییرات سبد خرید را ذخیره کنید", snackbar(basket));
+        basket.dataModel.backAction.performClick();
+
+        basket.onlinePurchaseLayout.performClick();
+        assertEquals("لطفا وارد حساب کاربری خود شوید", snackbar(basket));
+        last(basket.getWindow().getDecorView(), R.id.snackbar_action).performClick();
+        ActivityLogin login = next(basket, ActivityLogin.class);
+        login.userNameEdit.setText(CustomerSteps.EMAIL);
+        login.passwordEdit.setText(CustomerSteps.PASSWORD);
+        AnswerObject.BasketItemsAnswer loaded = basket.basketItems;
+        login.loginButton.performClick();
+        waitUntil(() -> login.isFinishing() && !basket.loadingDialog.isShowing());
+        assertNotSame(loaded, basket.basketItems); // the open basket reloaded after the login
+
+        Dialog latest = ShadowDialog.getLatestDialog();
+        basket.offlinePurchaseLayout.performClick();
+        assertSame(latest, ShadowDialog.getLatestDialog()); // the error row shakes instead
+        assertEquals(1, basket.errorsLayout.getChildCount());
+
+        row(basket, 1).removeButton.performClick();
+        row(basket, 0).removeButton.performClick();
+        basket.dataModel.submitIcon.performClick();
+        waitUntil(() -> !basket.loadingDialog.isShowing());
+        assertEquals(View.VISIBLE, basket.emptyBasketText.getVisibility());
+        basket.offlinePurchaseLayout.performClick();
+        assertEquals("سبد خرید شما خالی است", snackbar(basket));
+    }
+
+    @Test
+    public void payOnDeliveryOpensReceiptWithOrderNumberAndPrice() {
+        signInWithCart(2, 2, 12, 1);
+        ActivityBasket basket = openBasket();
+        assertEquals("25,000 تومان | پست پیشتاز | 40,000 تومان | پیک موتوری (فقط تهران) | تحویل حضوری از فروشگاه",
+                pay(basket, basket.offlinePurchaseLayout, 2));
+        ActivitySuccessBuyOffline receipt = next(basket, ActivitySuccessBuyOffline.class);
+        waitUntil(() -> !receipt.loadingDialog.isShowing());
+        assertEquals("شماره سفارش : 1", receipt.orderCodeView.getText().toString());
+        assertEquals("مبلغ قابل پرداخت : 2,440,000 تومان", receipt.priceView.getText().toString());
+        assertTrue(answer(listener -> Webservices.getBasketItems(listener, 0)).contains("\"products\":[]"));
+
+        receipt.dataModel.backIcon.performClick();
+        assertTrue(receipt.isFinishing() && basket.isFinishing());
+    }
+
+    @Test
+    public void payOnlineOpensBankWhoseDeepLinkOpensReceipt() throws IOException {
+        signInWithCart(2, 2, 12, 1);
+        ActivityBasket basket = openBasket();
+        pay(basket, basket.onlinePurchaseLayout, 1);
+        String bankPage = openBankPage(basket);
+        Uri deepLink = Uri.parse(bankPage.replaceAll("(?s).*href=\"([^\"]*)\".*", "$1"));
+
+        ActivitySuccessBuyOnline receipt = returnFromBank(deepLink);
+        assertEquals("کد پیگیری : " + deepLink.getPathSegments().get(2), receipt.trackingView.getText().toString());
+        assertEquals("شماره سفارش : 1", receipt.orderCodeView.getText().toString());
+        assertTrue(answer(listener -> Webservices.getBuyingHistory(listener, 0)).contains("\"order_id\":\"1\""));
+
+        receipt.onBackPressed();
+        assertTrue(receipt.isFinishing() && basket.isFinishing());
+    }
+
+    @Test
+    public void refusedOnlinePaymentShowsTheBanksErrorText() throws IOException {
+        signInWithCart(2, 1);
+        ActivityBasket basket = openBasket();
+        pay(basket, basket.onlinePurchaseLayout, 0);
+        openBankPage(basket);
+        ActivitySuccessBuyOnline receipt = returnFromBank(Uri.parse("shopapp://payment/0/Canceled_by_user/-/-"));
+        assertEquals("Canceled_by_user", snackbar(receipt));
+    }
+}
