@@ -73,6 +73,11 @@ public class MainScreenTour extends ShopTestCase {
         }
         assertArrayEquals(new int[]{1, 2, 0}, pages);
 
+        // The first slide's link "1" opens product 1; the banner's "contact" the contact screen.
+        for (int i = 0; i < main.advertisePager.getChildCount(); i++)
+            if (main.advertisePager.getChildAt(i).getLeft() == 0)
+                main.advertisePager.getChildAt(i).findViewById(R.id.iv_pagerImage).performClick();
+        assertEquals(1, shadowOf(main).getNextStartedActivity().getIntExtra("ProductId", -1));
         main.banner.performClick();
         Intent banner = shadowOf(main).getNextStartedActivity();
         System.out.println("banner opens: " + banner.getComponent().getShortClassName());
