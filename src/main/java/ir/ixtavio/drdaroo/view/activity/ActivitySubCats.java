@@ -144,7 +144,6 @@ public class ActivitySubCats
         productAdapter = new ProductAdapter(this, null);
         productsList.setAdapter(productAdapter);
         productsList.addItemDecoration(new SpaceItemDecoration(margin, margin, margin, margin));
-        productsList.setNestedScrollingEnabled(false);
         productsList.setOnScrollListener(new SubCatsScrollListener(this));
 
         loadingView = (ProgressView) findViewById(R.id.pv_loadingMore);
