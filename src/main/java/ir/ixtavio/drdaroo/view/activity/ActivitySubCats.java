@@ -83,6 +83,7 @@ public class ActivitySubCats
     final void resetAndLoad() {
 
         page = 0;
+        hasMore = true;
         loadProducts(true);
     }
 
