@@ -39,7 +39,7 @@ public class ActivityProducts extends BaseActivity
     boolean hasMore = true;
 
     int categoryId = 0;
-    int page = 1;
+    int page = 0;
 
 
     private void setupToolbar() {

@@ -37,7 +37,7 @@ public class ActivitySearch extends BaseActivity implements ServerAnswerListener
     boolean searchStarted = false;
 
     String keyword = "";
-    int page = 1;
+    int page = 0;
 
 
     private void initViews() {
