@@ -286,6 +286,7 @@ public class ActivityProduct extends BaseActivity implements ServerAnswerListene
                     // The local count grows by the ordered quantity: 2 already in the basket plus
                     // 3 gives 5.
                     ProgressState.setCount(ProgressState.getCount() + quantity);
+                    dataModel.updateBasketCount();
                     YoYo.with(Techniques.Shake).duration(1200L).playOn(dataModel.basketLayout);
                     showBasketGuide();
                 } else {
