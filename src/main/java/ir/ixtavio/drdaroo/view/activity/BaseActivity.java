@@ -443,7 +443,7 @@ public class BaseActivity extends AppCompatActivity {
             } else {
                 // This is the single-file path, the one pickFile requests.
                 Uri uri = data.getData();
-                file = new File(uri.getPath());
+                file = com.nononsenseapps.filepicker.Utils.getFileForUri(uri);
             }
 
             // The file may be null when a multi-item result carried no items.
