@@ -83,6 +83,7 @@ public class ActivitySubCats
     final void resetAndLoad() {
 
         page = 0;
+        hasMore = true;
         loadProducts(true);
     }
 
@@ -144,7 +145,6 @@ public class ActivitySubCats
         productAdapter = new ProductAdapter(this, null);
         productsList.setAdapter(productAdapter);
         productsList.addItemDecoration(new SpaceItemDecoration(margin, margin, margin, margin));
-        productsList.setNestedScrollingEnabled(false);
         productsList.setOnScrollListener(new SubCatsScrollListener(this));
 
         loadingView = (ProgressView) findViewById(R.id.pv_loadingMore);
