@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.net.Uri;
+import android.os.Looper;
 
 import ir.ixtavio.drdaroo.ShopTestCase;
 import ir.ixtavio.drdaroo.controller.util.DownloadFiles;
@@ -56,6 +57,7 @@ public class CheckVersionReceiverTest extends ShopTestCase {
     /** Sends the check's broadcast and runs it to its end. */
     private void check() {
         app.sendBroadcast(new Intent(app, CheckVersionReceiver.class));
+        shadowOf(Looper.getMainLooper()).idle();
         waitUntil(() -> !CheckVersionReceiver.checkInProgress);
     }
 
