@@ -137,12 +137,11 @@ public class ActivityLogin extends BaseActivity implements ServerAnswerListener 
                     // taken from the request.
                     SessionManager.login(this, userNameEdit.getText().toString().trim(), passwordEdit.getText().toString().trim());
                     finish();
-                    // finish() runs first. An open basket reloads for the signed-in account; any
+                    // finish() runs first. The basket reloads for the signed-in account; any
                     // exception, including a basket never opened, is swallowed so the login still
                     // completes.
                     try {
-                        if (!ActivityHolder.basketActivity.isFinishing())
-                            ActivityHolder.basketActivity.createLoadingDialog();
+                        ActivityHolder.basketActivity.createLoadingDialog();
                     } catch (Exception e) {
                     }
                 } else { // something went wrong in server -> response is malformed
