@@ -1,3 +1,4 @@
+/* Part of the stand-in for the shop's JSON API server (see ShopServer.java): not the real server. */
 package shopserver;
 
 import java.util.ArrayList;
