@@ -39,7 +39,7 @@ public class AppAsyncUrlGet extends AsyncTask<Void, Void, String> {
         // Up to five attempts, stopping once a response has arrived
         for (int i = 1; i <= 5; i++) {
             try {
-                Request request = new Request.Builder().url(url).build();
+                Request request = buildRequest();
                 OkHttpClient client = new OkHttpClient();
                 client.setConnectTimeout(15, TimeUnit.SECONDS);
                 client.setReadTimeout(15, TimeUnit.SECONDS);
@@ -55,6 +55,15 @@ public class AppAsyncUrlGet extends AsyncTask<Void, Void, String> {
             }
         }
         return result;
+    }
+
+    Request buildRequest() {
+        return new Request.Builder().url(url).build();
+    }
+
+    /** A new task for the same request, to send it again. */
+    AppAsyncUrlGet copy() {
+        return new AppAsyncUrlGet(url, listener, rqCode);
     }
 
     public void executeSafe() {
@@ -87,7 +96,7 @@ public class AppAsyncUrlGet extends AsyncTask<Void, Void, String> {
 
                         if (loginAnswer != null && loginAnswer.cookie != null && loginAnswer.success != null && loginAnswer.cookie.length() != 0 && loginAnswer.success.length() != 0) {
                             AppState.cookie = loginAnswer.cookie;
-                            new AppAsyncUrlGet(url, listener, rqCode).execute();
+                            copy().execute();
                         } else if (listener != null) {
                             listener.onServerAnswer(result, rqCode);
                         }

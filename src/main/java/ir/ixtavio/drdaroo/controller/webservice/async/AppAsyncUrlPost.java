@@ -1,120 +1,39 @@
 package ir.ixtavio.drdaroo.controller.webservice.async;
 
-import android.os.AsyncTask;
-import android.os.Build;
-import android.text.TextUtils;
-
-import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.squareup.okhttp.FormEncodingBuilder;
-import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
-import com.squareup.okhttp.RequestBody;
-import com.squareup.okhttp.Response;
 
-import ir.ixtavio.drdaroo.controller.webservice.AnswerObject.ErrorAnswer;
-import ir.ixtavio.drdaroo.controller.webservice.AnswerObject.LoginAnswer;
-import ir.ixtavio.drdaroo.controller.webservice.Webservices;
 import ir.ixtavio.drdaroo.model.callbacks.ServerAnswerListener;
-import ir.ixtavio.drdaroo.model.store.AppState;
 
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 /**
- * AppAsyncUrlGet's twin that sends the params as a form; null params send an empty form.
+ * AppAsyncUrlGet's twin that sends the params as a form; null params send an empty form. The
+ * tries, the re-login on error_permission and the retry are AppAsyncUrlGet's.
  */
-public class AppAsyncUrlPost extends AsyncTask<Void, Void, String> {
+public class AppAsyncUrlPost extends AppAsyncUrlGet {
 
-    ServerAnswerListener listener;
-    String url;
     HashMap<String, String> params;
-    int rqCode;
 
     public AppAsyncUrlPost(String url, HashMap<String, String> params, ServerAnswerListener listener, int rqCode) {
-        this.url = url;
+        super(url, listener, rqCode);
         this.params = params;
-        this.listener = listener;
-        this.rqCode = rqCode;
     }
 
     @Override
-    protected String doInBackground(Void... voids) {
-        String result = "";
-        Response response = null;
-
+    Request buildRequest() {
         FormEncodingBuilder form = new FormEncodingBuilder();
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 form.add(entry.getKey(), entry.getValue());
             }
         }
-        RequestBody body = form.build();
-
-        // Up to five attempts, stopping once a response has arrived
-        for (int i = 1; i <= 5; i++) {
-            try {
-                Request request = new Request.Builder().url(url).post(body).build();
-                OkHttpClient client = new OkHttpClient();
-                client.setConnectTimeout(15, TimeUnit.SECONDS);
-                client.setReadTimeout(15, TimeUnit.SECONDS);
-                response = client.newCall(request).execute();
-                String answer = response.body().string();
-                result = answer;
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-
-            if (response != null) {
-                break;
-            }
-        }
-        return result;
-    }
-
-    public void executeSafe() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
-            executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-        else
-            execute();
+        return new Request.Builder().url(url).post(form.build()).build();
     }
 
     @Override
-    protected void onPostExecute(final String result) {
-        if (!TextUtils.isEmpty(result)) {
-            final Gson gson = new Gson();
-            ErrorAnswer error = null;
-            try {
-                error = gson.fromJson(result, ErrorAnswer.class);
-            } catch (JsonSyntaxException e) {
-            }
-
-            // Without permission the API session is renewed and the form posted again
-            if (error != null && error.error != null && error.error.equals("error_permission")) {
-                Webservices.login(new ServerAnswerListener() {
-                    @Override
-                    public void onServerAnswer(String loginResult, int loginRqCode) {
-                        LoginAnswer loginAnswer = null;
-                        try {
-                            loginAnswer = gson.fromJson(loginResult, LoginAnswer.class);
-                        } catch (JsonSyntaxException e) {
-                        }
-
-                        if (loginAnswer != null && loginAnswer.cookie != null && loginAnswer.success != null && loginAnswer.cookie.length() != 0 && loginAnswer.success.length() != 0) {
-                            AppState.cookie = loginAnswer.cookie;
-                            new AppAsyncUrlPost(url, params, listener, rqCode).execute();
-                        } else if (listener != null) {
-                            listener.onServerAnswer(result, rqCode);
-                        }
-                    }
-                }, 0);
-            } else if (listener != null) {
-                listener.onServerAnswer(result, rqCode);
-            }
-        } else if (listener != null) {
-            listener.onServerAnswer(result, rqCode);
-        }
+    AppAsyncUrlGet copy() {
+        return new AppAsyncUrlPost(url, params, listener, rqCode);
     }
 }
