@@ -104,6 +104,8 @@ public class CheckVersionReceiverTest extends ShopTestCase {
         sign("30820122", "30820133");
         check();
         assertFalse(apk.exists());
+        // Signed like the app from here on, so a download that a rule below should prevent stays.
+        sign("30820122", "30820122");
 
         // Already downloaded: kept as it is, not fetched again.
         Files.write(apk.toPath(), new byte[]{1, 2, 3});

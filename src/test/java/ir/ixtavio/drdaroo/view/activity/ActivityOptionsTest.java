@@ -69,8 +69,8 @@ public class ActivityOptionsTest extends ShopTestCase {
         assertEquals(asList("RadioOptionView", "ImageOptionView", "CheckboxOptionView", "TextOptionView",
                 "TextAreaOptionView", "FileOptionView", "DateTimeOptionView", "DateTimeOptionView",
                 "DateTimeOptionView"), kinds);
-        assertEquals("سایز :  | 40 ( + 0 )  | 41 ( + 0 )  | 42 ( + 0 )  | 43 ( + 0 )  | 44 ( + 0 ) ",
-                Screens.text(views.getChildAt(0)));
+        assertEquals("سایز : | 40 ( + 0 ) | 41 ( + 0 ) | 42 ( + 0 ) | 43 ( + 0 ) | 44 ( + 0 )",
+                CustomerSteps.texts(views.getChildAt(0)));
 
         // The image grid keeps one choice.
         RecyclerView colours = views.getChildAt(1).findViewById(R.id.rv_images);

@@ -42,9 +42,9 @@ public class ActivityProductTest extends ShopTestCase {
     public void productFromListShowsDetailsPricesQuantityAndAddsSharesAndToggles() {
         ActivityProduct screen = Screens.tapProduct(Screens.menProducts().recyclerView, 0);
         assertEquals("کفش رسمی سفارشی مدل آرمان | کفش رسمی سفارشی مدل آرمان - فروشگاه کفش | 1,450,000 تومان",
-                Screens.text((View) screen.nameText.getParent()));
-        assertTrue(Screens.text(screen.findViewById(R.id.nsv)).contains(" - جنس رویه چرم طبیعی\n - جنس زیره پلی‌اورتان\n"
-                + " - رنگ مشکی\n - کشور سازنده ایران\n | توضیحات | کفش رسمی سفارشی مدل آرمان با دوخت محکم"));
+                CustomerSteps.texts((View) screen.nameText.getParent()));
+        assertTrue(CustomerSteps.texts(screen.findViewById(R.id.nsv)).contains("- جنس رویه چرم طبیعی\n - جنس زیره پلی‌اورتان\n"
+                + " - رنگ مشکی\n - کشور سازنده ایران | توضیحات | کفش رسمی سفارشی مدل آرمان با دوخت محکم"));
         assertEquals(3, screen.imagesAdapter.getCount());
         assertEquals("کفش رسمی سفارشی مدل آرمان", DbHandler.getOneProduct(1).name);
         assertEquals("1", DbHandler.getAllRecentlyProducts().get(0).product_id);
@@ -52,10 +52,10 @@ public class ActivityProductTest extends ShopTestCase {
         View order = (View) screen.orderCountText.getParent();
         screen.increaseButton.performClick();
         screen.increaseButton.performClick();
-        assertEquals("تعداد | 3 | مبلغ کل 4,350,000 تومان", Screens.text(order));
+        assertEquals("تعداد | 3 | مبلغ کل 4,350,000 تومان", CustomerSteps.texts(order));
         for (int i = 0; i < 3; i++)
             screen.decreaseButton.performClick();
-        assertEquals("تعداد | 1 | مبلغ کل 1,450,000 تومان", Screens.text(order));
+        assertEquals("تعداد | 1 | مبلغ کل 1,450,000 تومان", CustomerSteps.texts(order));
 
         screen.increaseButton.performClick();
         screen.addToBasketButton.performClick();
@@ -114,7 +114,7 @@ public class ActivityProductTest extends ShopTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         currentPage(screen.imagesPager).findViewById(R.id.iv_pagerImage).performClick();
 
-        ActivityShowImages viewer = Screens.next(screen, ActivityShowImages.class);
+        ActivityShowImages viewer = CustomerSteps.next(screen, ActivityShowImages.class);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("کفش رسمی سفارشی مدل آرمان", viewer.dataModel.titleText.getText().toString());
         assertEquals(3, viewer.viewPager.getAdapter().getCount());
@@ -139,13 +139,13 @@ public class ActivityProductTest extends ShopTestCase {
         DbHandler.addToRecently(999);
         ActivityFavorites favorites = Robolectric.buildActivity(ActivityFavorites.class).setup().get();
         favorites.openRecentSeen();
-        ActivityRecentSeen recent = Screens.next(favorites, ActivityRecentSeen.class);
+        ActivityRecentSeen recent = CustomerSteps.next(favorites, ActivityRecentSeen.class);
         assertEquals(1, recent.productAdapter.getItemCount());
         assertEquals(1, favorites.adapter.getItemCount());
 
         ActivityProduct screen = Screens.tapProduct(favorites.recyclerView, 0);
         assertTrue(screen.isFinishing());
-        assertNotNull(Screens.snackbar(screen));
+        assertNotNull(CustomerSteps.snackbar(screen));
         assertFalse(DbHandler.isFavorite(999));
         assertTrue(DbHandler.getAllRecentlyProducts().isEmpty());
         assertNull(DbHandler.getOneProduct(999));

@@ -22,7 +22,7 @@ public class ActivitySearchTest extends ShopTestCase {
         assertEquals("جستجو", dialog.getTitleView().getText().toString());
         dialog.getInputEditText().setText(text);
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        ActivitySearch results = Screens.next(from, ActivitySearch.class);
+        ActivitySearch results = CustomerSteps.next(from, ActivitySearch.class);
         waitUntil(() -> !results.loadingDialog.isShowing());
         return results;
     }
@@ -51,6 +51,6 @@ public class ActivitySearchTest extends ShopTestCase {
 
         ActivitySearch none = search(results, "کفشش");
         assertEquals(0, none.productAdapter.getItemCount());
-        assertNull(Screens.snackbar(none));
+        assertNull(CustomerSteps.snackbar(none));
     }
 }

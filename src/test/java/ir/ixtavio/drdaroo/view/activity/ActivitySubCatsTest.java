@@ -29,7 +29,7 @@ public class ActivitySubCatsTest extends ShopTestCase {
     private static ActivitySubCats openMen() {
         ActivityCats cats = Robolectric.buildActivity(ActivityCats.class).setup().get();
         cats.openSubCats(Screens.topCategory(0));
-        ActivitySubCats screen = Screens.next(cats, ActivitySubCats.class);
+        ActivitySubCats screen = CustomerSteps.next(cats, ActivitySubCats.class);
         waitUntil(() -> !screen.loadingDialog.isShowing());
         return screen;
     }
@@ -54,7 +54,7 @@ public class ActivitySubCatsTest extends ShopTestCase {
         assertEquals(asList("مردانه", "زنانه", "بچگانه", "لوازم جانبی"), rows(grid));
 
         grid.getChildAt(0).performClick();
-        ActivitySubCats men = Screens.next(cats, ActivitySubCats.class);
+        ActivitySubCats men = CustomerSteps.next(cats, ActivitySubCats.class);
         waitUntil(() -> men.productAdapter.getItemCount() > 0);
         assertEquals("مردانه", men.dataModel.titleText.getText().toString());
         assertEquals(asList("رنگ : همه", "جنس : همه"), rows(men.filterList));
@@ -73,7 +73,7 @@ public class ActivitySubCatsTest extends ShopTestCase {
         assertFalse("a short page ends paging", men.isLoading);
 
         men.catsList.getChildAt(0).performClick();
-        ActivitySubCats formal = Screens.next(men, ActivitySubCats.class);
+        ActivitySubCats formal = CustomerSteps.next(men, ActivitySubCats.class);
         waitUntil(() -> !formal.loadingDialog.isShowing());
         assertEquals("کفش رسمی", formal.dataModel.titleText.getText().toString());
         assertEquals(asList("رنگ : همه", "سایز : همه", "جنس : همه"), rows(formal.filterList));
@@ -126,7 +126,7 @@ public class ActivitySubCatsTest extends ShopTestCase {
             System.clearProperty("shopserver.apiPassword");
         }
         ActivitySubCats men = openMen();
-        assertEquals("خطایی رخ داده", Screens.snackbar(men));
+        assertEquals("خطایی رخ داده", CustomerSteps.snackbar(men));
         assertEquals(0, men.productAdapter.getItemCount());
         assertTrue(Files.walk(Environment.getExternalStorageDirectory().toPath()).anyMatch(path -> path.toString().endsWith(".aw")));
     }

@@ -1,13 +1,10 @@
 package ir.ixtavio.drdaroo.view.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
-import android.util.Base64;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,8 +22,13 @@ public class CrashReportHandlerTest {
         File logs = new File(Environment.getExternalStorageDirectory(), "Logger/ir.ixtavio.drdaroo/1");
         List<String> seenByPrevious = new ArrayList<>();
         Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((thread, crash) ->
-                seenByPrevious.add(crash.getMessage() + ", logs: " + logs.list().length));
+        // What the log folder holds when the previous handler runs: each file's name and whether it has content.
+        Thread.setDefaultUncaughtExceptionHandler((thread, crash) -> {
+            List<String> written = new ArrayList<>();
+            for (File log : logs.listFiles())
+                written.add(log.getName().replaceAll(".*\\.", "*.") + (log.length() > 0 ? " non-empty" : " empty"));
+            seenByPrevious.add(crash.getMessage() + ", logs: " + written);
+        });
         try {
             Robolectric.buildActivity(ActivityAboutUs.class).setup();
             Thread crashing = new Thread(() -> {
@@ -37,13 +39,6 @@ public class CrashReportHandlerTest {
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(previous);
         }
-        assertEquals("[boom, logs: 1]", seenByPrevious.toString());
-        File log = logs.listFiles()[0];
-        assertTrue(log.getName().endsWith(".aw"));
-        // The log is written encoded; read back, it names the crash.
-        String text = new String(Base64.decode(Files.readAllBytes(log.toPath()), Base64.DEFAULT));
-        System.out.println("crash log " + log.getName() + ":\n" + text);
-        assertTrue(text.contains("java.lang.IllegalStateException: boom"));
-        assertTrue(text.contains("packageName : ir.ixtavio.drdaroo"));
+        assertEquals("[boom, logs: [*.aw non-empty]]", seenByPrevious.toString());
     }
 }

@@ -15,23 +15,23 @@ public class FavoritesAndRecentSeenTest extends ShopTestCase {
     public void viewedProductsListedNewestFirstAndFavouritesWithEmptyTextWhenNone() {
         ActivityProducts list = Screens.menProducts();
         list.openFavorites();
-        ActivityFavorites noFavorites = Screens.next(list, ActivityFavorites.class);
+        ActivityFavorites noFavorites = CustomerSteps.next(list, ActivityFavorites.class);
         assertEquals("مورد علاقه", noFavorites.dataModel.titleText.getText().toString());
         assertEquals(View.VISIBLE, noFavorites.emptyTextView.getVisibility());
         assertEquals("موردی وجود ندارد", noFavorites.emptyTextView.getText().toString());
         list.openRecentSeen();
-        assertEquals(View.VISIBLE, Screens.next(list, ActivityRecentSeen.class).emptyView.getVisibility());
+        assertEquals(View.VISIBLE, CustomerSteps.next(list, ActivityRecentSeen.class).emptyView.getVisibility());
 
         ActivityProduct first = Screens.tapProduct(list.recyclerView, 0);
         first.favoriteButton.performClick();
         ActivityProduct second = Screens.tapProduct(list.recyclerView, 1);
 
         second.openFavorites();
-        ActivityFavorites favorites = Screens.next(second, ActivityFavorites.class);
+        ActivityFavorites favorites = CustomerSteps.next(second, ActivityFavorites.class);
         assertEquals(View.GONE, favorites.emptyTextView.getVisibility());
         assertEquals(asList("کفش رسمی سفارشی مدل آرمان | 1,450,000 تومان"), Screens.rows(favorites.recyclerView));
         second.openRecentSeen();
-        ActivityRecentSeen recent = Screens.next(second, ActivityRecentSeen.class);
+        ActivityRecentSeen recent = CustomerSteps.next(second, ActivityRecentSeen.class);
         assertEquals("بازدید های اخیر", recent.dataModel.titleText.getText().toString());
         assertEquals(View.GONE, recent.emptyView.getVisibility());
         assertEquals(asList("کفش رسمی چرم مدل کلاسیک | 980,000 تومان", "کفش رسمی سفارشی مدل آرمان | 1,450,000 تومان"),

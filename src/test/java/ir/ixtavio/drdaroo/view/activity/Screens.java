@@ -1,7 +1,6 @@
 package ir.ixtavio.drdaroo.view.activity;
 
 import static ir.ixtavio.drdaroo.ShopTestCase.waitUntil;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +11,7 @@ import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import ir.ixtavio.drdaroo.R;
 import ir.ixtavio.drdaroo.controller.webservice.AnswerObject;
 import ir.ixtavio.drdaroo.model.database.DbHandler;
 import ir.ixtavio.drdaroo.model.store.AppState;
@@ -54,48 +49,17 @@ final class Screens {
     /** Taps a product of a list and waits for its screen to load it. */
     static ActivityProduct tapProduct(RecyclerView list, int row) {
         list.getChildAt(row).performClick();
-        ActivityProduct screen = next((Activity) list.getContext(), ActivityProduct.class);
+        ActivityProduct screen = CustomerSteps.next((Activity) list.getContext(), ActivityProduct.class);
         waitUntil(() -> !screen.loadingDialog.isShowing());
         return screen;
-    }
-
-    /** Builds the screen the given one has started, as the system would. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** The texts of a view's visible text views, joined with " | ". */
-    static String text(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return String.join(" | ", texts);
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE)
-            return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0)
-            texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                collect(((ViewGroup) view).getChildAt(i), texts);
     }
 
     /** The text of each row the list has laid out. */
     static List<String> rows(RecyclerView list) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++)
-            rows.add(text(list.getChildAt(i)));
+            rows.add(CustomerSteps.texts(list.getChildAt(i)));
         return rows;
-    }
-
-    /** The snackbar's text, or null when none shows. */
-    static String snackbar(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        TextView text = activity.getWindow().getDecorView().findViewById(R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
     }
 
     /**
