@@ -91,9 +91,6 @@ public class ActivityProduct extends BaseActivity implements ServerAnswerListene
     private void setupViews() {
         setupToolbar();
         bindViews();
-        // Runs before the product is loaded, so updatePrice falls back to AppState.product.
-        // That must already be set, and the toolbar and texts read it too.
-        updatePrice();
     }
 
     private void setupToolbar() {
@@ -196,9 +193,9 @@ public class ActivityProduct extends BaseActivity implements ServerAnswerListene
     public void updatePrice() {
         try {
             // Before load, product is null and the resulting NullPointerException sends control to
-            // the fallback. The product is computed in int and only then stored in the long: price
-            // "12000" with quantity 3 gives 36000. A non-numeric fallback price throws out of this
-            // method.
+            // the fallback, the product tapped in a list. The product is computed in int and only
+            // then stored in the long: price "12000" with quantity 3 gives 36000. A non-numeric
+            // fallback price throws out of this method.
             totalPrice = Integer.parseInt(product.price) * quantity;
         } catch (Exception e) {
             totalPrice = Integer.parseInt(AppState.product.price) * quantity;
@@ -221,6 +218,13 @@ public class ActivityProduct extends BaseActivity implements ServerAnswerListene
     private void showProduct(AnswerObject.Product p) {
         // Stored first so later price updates use the server's price rather than the fallback.
         product = p;
+        AppState.product = p;
+        // A link opens the screen with no product tapped, so the texts that bindViews took from
+        // AppState are set again from the loaded product.
+        dataModel.titleText.setText(p.name);
+        nameText.setText(p.name);
+        subTitleText.setText(p.meta_title);
+        updatePrice();
         imagesAdapter.setImages(p.images);
 
         // An empty description keeps the text taken from AppState.

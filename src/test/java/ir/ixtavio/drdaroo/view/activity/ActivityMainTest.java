@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import ir.ixtavio.drdaroo.R;
 import ir.ixtavio.drdaroo.ShopTestCase;
+import ir.ixtavio.drdaroo.controller.webservice.AnswerObject;
+import ir.ixtavio.drdaroo.model.store.AppState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,6 +60,25 @@ public class ActivityMainTest extends ShopTestCase {
             main.routeLink(other);
             assertNull(other, shadowOf(main).getNextStartedActivity());
         }
+    }
+
+    @Test
+    public void slideLinkOnFreshStartOpensThatProduct() {
+        AppState.product = new AnswerObject.Product(); // no list tapped since the start
+        Screens.startApp();
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        waitUntil(() -> main.slideshowAdapter.getCount() == 3 && !main.loadingDialog.isShowing());
+        main.advertisePager.setCurrentItem(1, false); // its link is "product-28"
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.currentPage(main.advertisePager).findViewById(R.id.iv_pagerImage).performClick();
+
+        ActivityProduct product = CustomerSteps.next(main, ActivityProduct.class);
+        waitUntil(() -> !product.loadingDialog.isShowing());
+        assertEquals("بوت چرم زنانه مدل برف", product.dataModel.titleText.getText().toString());
+        assertEquals("بوت چرم زنانه مدل برف | بوت چرم زنانه مدل برف - فروشگاه کفش | 1,480,000 تومان",
+                CustomerSteps.texts((View) product.nameText.getParent()));
+        product.increaseButton.performClick();
+        assertEquals("تعداد | 2 | مبلغ کل 2,960,000 تومان", CustomerSteps.texts((View) product.orderCountText.getParent()));
     }
 
     @Test

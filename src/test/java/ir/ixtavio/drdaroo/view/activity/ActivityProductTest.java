@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Matrix;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -99,27 +98,19 @@ public class ActivityProductTest extends ShopTestCase {
             view.dispatchTouchEvent(MotionEvent.obtain(time, time + times[i], actions[i], 100, 100, 0));
     }
 
-    /** The page the pager shows now. */
-    private static View currentPage(ViewPager pager) {
-        for (int i = 0; i < pager.getChildCount(); i++)
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX())
-                return pager.getChildAt(i);
-        throw new AssertionError("no page in view");
-    }
-
     @Test
     public void pagerImageOpensViewerAtThatImageWhichZooms() {
         ActivityProduct screen = Screens.tapProduct(Screens.menProducts().recyclerView, 0);
         screen.imagesPager.setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
-        currentPage(screen.imagesPager).findViewById(R.id.iv_pagerImage).performClick();
+        Screens.currentPage(screen.imagesPager).findViewById(R.id.iv_pagerImage).performClick();
 
         ActivityShowImages viewer = CustomerSteps.next(screen, ActivityShowImages.class);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("کفش رسمی سفارشی مدل آرمان", viewer.dataModel.titleText.getText().toString());
         assertEquals(3, viewer.viewPager.getAdapter().getCount());
         assertEquals(1, viewer.viewPager.getCurrentItem());
-        TouchImageView image = (TouchImageView) currentPage(viewer.viewPager);
+        TouchImageView image = (TouchImageView) Screens.currentPage(viewer.viewPager);
         float fitted = scale(image);
         doubleTap(image);
         assertEquals(fitted * 2.5f, scale(image), 0.001f);

@@ -8,9 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.View;
 
 import ir.ixtavio.drdaroo.controller.webservice.AnswerObject;
 import ir.ixtavio.drdaroo.model.database.DbHandler;
@@ -52,6 +54,14 @@ final class Screens {
         ActivityProduct screen = CustomerSteps.next((Activity) list.getContext(), ActivityProduct.class);
         waitUntil(() -> !screen.loadingDialog.isShowing());
         return screen;
+    }
+
+    /** The page the pager shows now. */
+    static View currentPage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++)
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX())
+                return pager.getChildAt(i);
+        throw new AssertionError("no page in view");
     }
 
     /** The text of each row the list has laid out. */
