@@ -31,6 +31,8 @@ public class Order {
     public long shippingCost;
     /** The bank's tracking number of an online payment; null for payment on delivery. */
     public String tracking;
+    /** The bank's outcome of an online payment: null until the customer pays or cancels. */
+    public Boolean paid;
     /** True once the order is in the customer's history and its stock is taken. */
     public boolean placed;
     public final ArrayList<Line> lines = new ArrayList<>();

@@ -15,7 +15,6 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -35,6 +34,9 @@ public class ShopApi {
     static final String STOCK_WARNING = "کالاهایی که موجودی آنها کمتر از تعداد درخواستی است علامت‌گذاری شده‌اند؛ تعداد آنها را کم کنید!";
     static final String MINIMUM_WARNING = "کمترین تعداد سفارش %s، %d عدد است!";
     static final String SIGN_IN_FIRST = "ابتدا وارد حساب کاربری خود شوید!";
+    static final String WRONG_TOKEN = "اطلاعات حساب همراه سفارش درست نیست؛ دوباره وارد حساب خود شوید!";
+    /** The bank's error text in the deep link back after a cancel; the app shows it undecoded. */
+    static final String PAYMENT_CANCELLED = "Canceled_by_user";
     static final int PAGE_SIZE = 15;
     static final int HOME_LIST_SIZE = 8;
 
@@ -82,7 +84,8 @@ public class ShopApi {
     private final Catalogue catalogue = Catalogue.load();
     private final String apiUsername;
     private final String apiPassword;
-    private final Map<String, Session> sessions = new HashMap<>();
+    /** In the order they were opened, so the newest comes last. */
+    private final Map<String, Session> sessions = new LinkedHashMap<>();
     private final List<Account> accounts = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private final Gson gson = new Gson();
@@ -138,7 +141,7 @@ public class ShopApi {
             case "api/cart/edit":
                 return Reply.json(editCart(params, session, baseUrl));
             case "api/payment/start":
-                return startPayment(params, session);
+                return startPayment(params, session, baseUrl);
             case "api/payment/done":
                 return Reply.json(finishPayment(session));
             case "api/information":
@@ -461,11 +464,34 @@ public class ShopApi {
     }
 
     /**
-     * Payment on delivery (cod) places the order at once and answers its number. An online
-     * method answers a page standing in for the bank, whose link is the app's deep link back:
-     * shopapp://payment/1/-/{tracking}/{orderid}.
+     * api/payment/start as the phone's browser opens it, with none of the app's cookies: an
+     * online payment for the app's newest session in which the customer that the token names is
+     * signed in. Null for any other payment method, which only the app itself may start.
      */
-    private Reply startPayment(Map<String, String> params, Session session) {
+    public synchronized Reply startBrowserPayment(Map<String, String> params, String baseUrl) {
+        String method = params.getOrDefault("payment_method", "");
+        if (!ONLINE_METHODS.containsKey(method)) {
+            return null;
+        }
+        Session signedIn = null;
+        for (Session session : sessions.values()) {
+            if (session.customer != null && tokenMatches(params.get("token"), session.customer)) {
+                signedIn = session;
+            }
+        }
+        if (signedIn != null) {
+            return startPayment(params, signedIn, baseUrl);
+        }
+        boolean knownCustomer = accounts.stream().anyMatch(account -> tokenMatches(params.get("token"), account));
+        return Reply.html(bankPage(ONLINE_METHODS.get(method), knownCustomer ? SIGN_IN_FIRST : WRONG_TOKEN, null));
+    }
+
+    /**
+     * Payment on delivery (cod) places the order at once and answers its number. An online
+     * method answers a page standing in for the bank, whose pay and cancel links lead through
+     * bankChoice back to the app.
+     */
+    private Reply startPayment(Map<String, String> params, Session session, String baseUrl) {
         String method = params.getOrDefault("payment_method", "");
         boolean online = ONLINE_METHODS.containsKey(method);
         if (!online && !method.equals("cod")) {
@@ -497,9 +523,30 @@ public class ShopApi {
             return Reply.json(answer);
         }
         order.tracking = String.format("%010d", Math.floorMod(random.nextLong(), 10_000_000_000L));
-        String deepLink = "shopapp://payment/1/-/" + order.tracking + "/" + order.orderId;
+        String choiceUrl = baseUrl + "/bank/%s?order_id=" + order.orderId;
         String text = "سفارش شماره " + order.orderId + "، مبلغ قابل پرداخت: " + toman(order.total());
-        return Reply.html(bankPage(ONLINE_METHODS.get(method), text, deepLink));
+        return Reply.html(bankPage(ONLINE_METHODS.get(method), text, choiceUrl));
+    }
+
+    /**
+     * The bank page's links, bank/pay and bank/cancel: records the outcome on the pending online
+     * order and answers the app's deep link back, shopapp://payment/1/-/{tracking}/{orderid} when
+     * paid and shopapp://payment/0/{errstring}/-/- when cancelled; null for another order or
+     * choice.
+     */
+    public synchronized String bankChoice(String choice, String orderId) {
+        if (!choice.equals("pay") && !choice.equals("cancel")) {
+            return null;
+        }
+        for (Session session : sessions.values()) {
+            Order order = session.pendingOrder;
+            if (order != null && order.tracking != null && String.valueOf(order.orderId).equals(orderId)) {
+                order.paid = choice.equals("pay");
+                return order.paid ? "shopapp://payment/1/-/" + order.tracking + "/" + order.orderId
+                        : "shopapp://payment/0/" + PAYMENT_CANCELLED + "/-/-";
+            }
+        }
+        return null;
     }
 
     /**
@@ -513,7 +560,7 @@ public class ShopApi {
             return SIGN_IN_FIRST;
         }
         if (!tokenMatches(params.get("token"), session.customer)) {
-            return "اطلاعات حساب همراه سفارش درست نیست؛ دوباره وارد حساب خود شوید!";
+            return WRONG_TOKEN;
         }
         if (session.cart.isEmpty()) {
             return "سبد خرید شما خالی است!";
@@ -549,16 +596,24 @@ public class ShopApi {
         return customer.email.equalsIgnoreCase(username) && customer.password.equals(password);
     }
 
-    /** Finishes the session's order (an online one is placed now) and empties the cart. */
+    /**
+     * Finishes the session's order: a paid online one is placed now and, like one paid on
+     * delivery, empties the cart; a cancelled one is dropped and the cart stays.
+     */
     private JsonObject finishPayment(Session session) {
         Order order = session.pendingOrder;
         if (order == null) {
             return failure("سفارشی برای تکمیل پیدا نشد!");
         }
-        if (!order.placed) {
-            place(order, session.customer);
+        if (order.tracking != null && order.paid == null) {
+            return failure("پرداخت این سفارش هنوز انجام نشده است!");
         }
-        session.cart.clear();
+        if (order.tracking == null || order.paid) {
+            if (!order.placed) {
+                place(order, session.customer);
+            }
+            session.cart.clear();
+        }
         session.pendingOrder = null;
         JsonObject answer = new JsonObject();
         answer.addProperty("success", "true");
@@ -832,16 +887,19 @@ public class ShopApi {
         return answer;
     }
 
-    private static String bankPage(String bankName, String text, String deepLink) {
+    /** The stand-in bank's page; choiceUrl (with %s for pay or cancel) gives its two links, or none with null. */
+    private static String bankPage(String bankName, String text, String choiceUrl) {
         StringBuilder page = new StringBuilder()
                 .append("<!DOCTYPE html>\n<html lang=\"fa\" dir=\"rtl\">\n<head><meta charset=\"utf-8\"><title>درگاه پرداخت ")
                 .append(escapeHtml(bankName)).append("</title></head>\n<body>\n<h1>درگاه پرداخت ")
                 .append(escapeHtml(bankName)).append("</h1>\n")
                 .append("<p>این صفحه به جای درگاه بانک است و پولی جابه‌جا نمی‌کند.</p>\n")
                 .append("<p>").append(escapeHtml(text)).append("</p>\n");
-        if (deepLink != null) {
-            page.append("<p><a id=\"pay\" href=\"").append(escapeHtml(deepLink))
-                    .append("\">پرداخت و بازگشت به فروشگاه</a></p>\n");
+        if (choiceUrl != null) {
+            page.append("<p><a id=\"pay\" href=\"").append(escapeHtml(String.format(choiceUrl, "pay")))
+                    .append("\">پرداخت و بازگشت به فروشگاه</a></p>\n")
+                    .append("<p><a id=\"cancel\" href=\"").append(escapeHtml(String.format(choiceUrl, "cancel")))
+                    .append("\">انصراف از پرداخت</a></p>\n");
         }
         return page.append("</body>\n</html>\n").toString();
     }

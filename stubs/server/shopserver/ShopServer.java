@@ -1,6 +1,7 @@
 /*
  * A stand-in for the shop's JSON API server that the app talks to (http://www.shop.example:
- * index.php?route=api/..., app/version.json, the images and the update APK). The real server
+ * index.php?route=api/..., app/version.json, the images, the update APK and the bank page's
+ * pay and cancel links, bank/pay and bank/cancel). The real server
  * cannot be had, so this small one answers the same routes and fields from a catalogue data
  * file (catalogue.json beside it) and keeps API sessions, accounts, carts and orders in memory
  * while it runs. It listens on 127.0.0.1 only; the app reaches it through the JVM's standard
@@ -93,6 +94,14 @@ public class ShopServer {
                 send(exchange, 200, "application/json; charset=utf-8", version.toString().getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/app/") && path.endsWith(".apk")) {
                 send(exchange, 200, "application/vnd.android.package-archive", apkBytes());
+            } else if (path.startsWith("/bank/")) {
+                String deepLink = api.bankChoice(path.substring("/bank/".length()), params(exchange).get("order_id"));
+                if (deepLink == null) {
+                    send(exchange, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
+                } else {
+                    exchange.getResponseHeaders().set("Location", deepLink);
+                    send(exchange, 302, "text/plain; charset=utf-8", deepLink.getBytes(StandardCharsets.UTF_8));
+                }
             } else if (path.startsWith("/image/")) {
                 send(exchange, 200, "image/png", pngBytes(path));
             } else {
@@ -110,7 +119,8 @@ public class ShopServer {
 
     /**
      * index.php?route=...: api/login opens a session and sets its cookie; every other route
-     * needs that session and answers {"error":"error_permission"} without it.
+     * needs that session and answers {"error":"error_permission"} without it, but for an online
+     * api/payment/start, which the phone's browser opens without the app's cookies.
      */
     private void handleApi(HttpExchange exchange, String baseUrl) throws IOException {
         Map<String, String> params = params(exchange);
@@ -129,7 +139,11 @@ public class ShopServer {
             reply = ShopApi.Reply.json(answer);
         } else {
             ShopApi.Session session = api.findSession(sessionId(exchange.getRequestHeaders()));
-            if (session == null) {
+            ShopApi.Reply browserPayment = session == null && route.equals("api/payment/start")
+                    ? api.startBrowserPayment(params, baseUrl) : null;
+            if (browserPayment != null) {
+                reply = browserPayment;
+            } else if (session == null) {
                 JsonObject answer = new JsonObject();
                 answer.addProperty("error", "error_permission");
                 reply = ShopApi.Reply.json(answer);

@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import ir.ixtavio.drdaroo.R;
 import ir.ixtavio.drdaroo.ShopTestCase;
@@ -22,6 +23,7 @@ import ir.ixtavio.drdaroo.controller.webservice.Webservices;
 import ir.ixtavio.drdaroo.view.adapter.BasketItemHolder;
 
 import java.io.IOException;
+import java.net.CookieManager;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -58,10 +60,21 @@ public class ActivityBasketTest extends ShopTestCase {
         return list;
     }
 
-    /** Opens the payment URL the basket handed the browser, as the browser would. */
-    static String openBankPage(ActivityBasket basket) throws IOException {
+    /**
+     * Opens the payment URL the basket handed the browser as a browser would, with none of the
+     * app's cookies and following no redirect, taps the bank page's pay or cancel link and
+     * answers where it leads.
+     */
+    static Uri chooseAtBank(ActivityBasket basket, String choice) throws IOException {
+        OkHttpClient browser = new OkHttpClient();
+        browser.setCookieHandler(new CookieManager());
+        browser.setFollowRedirects(false);
         String url = shadowOf(basket).getNextStartedActivity().getData().toString();
-        return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+        String page = browser.newCall(new Request.Builder().url(url).build()).execute().body().string();
+        String link = page.replaceAll("(?s).*id=\"" + choice + "\" href=\"([^\"]*)\".*", "$1");
+        Response back = browser.newCall(new Request.Builder().url(link).build()).execute();
+        assertEquals(302, back.code());
+        return Uri.parse(back.header("Location"));
     }
 
     static ActivitySuccessBuyOnline returnFromBank(Uri deepLink) {
@@ -157,8 +170,7 @@ public class ActivityBasketTest extends ShopTestCase {
         signInWithCart(2, 2, 12, 1);
         ActivityBasket basket = openBasket();
         pay(basket, basket.onlinePurchaseLayout, 1);
-        String bankPage = openBankPage(basket);
-        Uri deepLink = Uri.parse(bankPage.replaceAll("(?s).*href=\"([^\"]*)\".*", "$1"));
+        Uri deepLink = chooseAtBank(basket, "pay");
 
         ActivitySuccessBuyOnline receipt = returnFromBank(deepLink);
         assertEquals("کد پیگیری : " + deepLink.getPathSegments().get(2), receipt.trackingView.getText().toString());
@@ -170,12 +182,13 @@ public class ActivityBasketTest extends ShopTestCase {
     }
 
     @Test
-    public void refusedOnlinePaymentShowsTheBanksErrorText() throws IOException {
+    public void cancelledOnlinePaymentShowsTheBanksErrorTextAndPlacesNoOrder() throws IOException {
         signInWithCart(2, 1);
         ActivityBasket basket = openBasket();
         pay(basket, basket.onlinePurchaseLayout, 0);
-        openBankPage(basket);
-        ActivitySuccessBuyOnline receipt = returnFromBank(Uri.parse("shopapp://payment/0/Canceled_by_user/-/-"));
+        ActivitySuccessBuyOnline receipt = returnFromBank(chooseAtBank(basket, "cancel"));
         assertEquals("Canceled_by_user", snackbar(receipt));
+        assertEquals("[]", answer(listener -> Webservices.getBuyingHistory(listener, 0)));
+        assertTrue(answer(listener -> Webservices.getBasketItems(listener, 0)).contains("\"cart\":\"2:1\""));
     }
 }
