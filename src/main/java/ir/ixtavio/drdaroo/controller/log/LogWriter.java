@@ -94,8 +94,9 @@ public class LogWriter {
 			if (!mFile.exists()) {
 				mFile.createNewFile();
 			}
-			FileWriter writer = new FileWriter(mFile);
-			writer.append(HashUtils.encodeBase64(result));
+			// Appended, so a second entry within the same second keeps the first
+			FileWriter writer = new FileWriter(mFile, true);
+			writer.append(HashUtils.encodeBase64(result) + "\n");
 			writer.flush();
 			writer.close();
 		} catch (IOException e) {

@@ -20,9 +20,9 @@ class ApkDownloadListener implements FileCallback {
 
 	@Override
 	public void onFile(File downloadedFile) {
+		CheckVersionReceiver.checkInProgress = false;
 		if (downloadedFile != null && downloadedFile.isFile()
 				&& downloadedFile.exists()) {
-			CheckVersionReceiver.checkInProgress = false;
 			if (!isSignedLikeInstalledApp(owner.context, downloadedFile)) {
 				downloadedFile.delete();
 				return;

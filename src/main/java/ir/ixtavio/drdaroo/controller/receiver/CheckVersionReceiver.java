@@ -34,6 +34,7 @@ public class CheckVersionReceiver extends BroadcastReceiver {
 				Webservices.checkVersion(context, new VersionCheckListener(
 						this, context), 0);
 			} catch (Exception e) {
+				checkInProgress = false;
 				e.printStackTrace();
 			}
 		}

@@ -13,7 +13,7 @@ public class PickerUtils {
 			String[] parts = text.split(":");
 			time.hour = Integer.valueOf(parts[0]);
 			time.minute = Integer.valueOf(parts[1]);
-		} catch (NumberFormatException e) {
+		} catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
 			time = null;
 		}
 		return time;
@@ -27,7 +27,7 @@ public class PickerUtils {
 			value.year = Integer.valueOf(parts[0]);
 			value.month = Integer.valueOf(parts[1]);
 			value.day = Integer.valueOf(parts[2]);
-		} catch (NumberFormatException e) {
+		} catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
 			value = null;
 		}
 		return value;

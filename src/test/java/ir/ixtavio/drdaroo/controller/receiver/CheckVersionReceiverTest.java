@@ -126,5 +126,21 @@ public class CheckVersionReceiverTest extends ShopTestCase {
         check();
         assertFalse(apk.exists());
         assertTrue(notifications().isEmpty());
+
+        // A failed download leaves no file and no check running, so the next check fetches it.
+        System.setProperty("shopserver.lastVersionCode", "2");
+        System.setProperty("shopserver.apkUrl", "http://www.shop.example/missing/shop.apk");
+        try {
+            useServer(new ShopServer());
+        } finally {
+            System.clearProperty("shopserver.lastVersionCode");
+            System.clearProperty("shopserver.apkUrl");
+        }
+        check();
+        assertFalse(apk.exists());
+        serveVersionTwo();
+        check();
+        assertTrue(apk.length() > 0);
+        assertEquals(1, notifications().size());
     }
 }

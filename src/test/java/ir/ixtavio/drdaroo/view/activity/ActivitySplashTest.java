@@ -14,9 +14,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import ir.ixtavio.drdaroo.R;
 import ir.ixtavio.drdaroo.ShopTestCase;
+import ir.ixtavio.drdaroo.controller.webservice.Webservices;
 import ir.ixtavio.drdaroo.model.database.DbHandler;
 import ir.ixtavio.drdaroo.view.widget.AppTextView;
 
+import java.net.CookieHandler;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -47,6 +49,18 @@ public class ActivitySplashTest extends ShopTestCase {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(ActivityMain.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void requestStillRefusedAfterApiReLoginAnswersTheRefusal() {
+        CookieHandler cookies = CookieHandler.getDefault();
+        CookieHandler.setDefault(null); // the session cookie of each API login travels nowhere
+        try {
+            assertEquals("{\"error\":\"error_permission\"}",
+                    CustomerSteps.answer(listener -> Webservices.getBasketItems(listener, 0)));
+        } finally {
+            CookieHandler.setDefault(cookies);
+        }
     }
 
     @Test

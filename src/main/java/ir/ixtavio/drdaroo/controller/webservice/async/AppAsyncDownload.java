@@ -44,23 +44,24 @@ public class AppAsyncDownload extends AsyncTask<String, String, File> {
             URL url = new URL(downloadUrl);
             URLConnection connection = url.openConnection();
             connection.connect();
-            InputStream input = new BufferedInputStream(url.openStream(), 8192);
-            OutputStream output = new FileOutputStream(downloadingFile);
+            try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                    OutputStream output = new FileOutputStream(downloadingFile)) {
 
-            byte data[] = new byte[1024];
-            int count;
+                byte data[] = new byte[1024];
+                int count;
 
-            while ((count = input.read(data)) != -1) {
-                output.write(data, 0, count);
+                while ((count = input.read(data)) != -1) {
+                    output.write(data, 0, count);
+                }
+
+                output.flush();
             }
-
-            output.flush();
-            output.close();
-            input.close();
             return downloadingFile;
 
         } catch (Exception e) {
-            Log.e("Error: ", e.getMessage());
+            Log.e("Error: ", e.toString());
+            // A partial file would pass for a finished download in later checks
+            downloadingFile.delete();
         }
 
         return file;

@@ -24,6 +24,8 @@ public class AppAsyncUrlGet extends AsyncTask<Void, Void, String> {
     ServerAnswerListener listener;
     String url;
     int rqCode;
+    /** Set on the copy sent again after a re-login; a refusal of it goes to the listener. */
+    boolean retried;
 
     public AppAsyncUrlGet(String url, ServerAnswerListener listener, int rqCode) {
         this.url = url;
@@ -83,8 +85,8 @@ public class AppAsyncUrlGet extends AsyncTask<Void, Void, String> {
             } catch (JsonSyntaxException e) {
             }
 
-            // Without permission the API session is renewed and the request sent again
-            if (error != null && error.error != null && error.error.equals("error_permission")) {
+            // Without permission the API session is renewed and the request sent again, once
+            if (!retried && error != null && error.error != null && error.error.equals("error_permission")) {
                 Webservices.login(new ServerAnswerListener() {
                     @Override
                     public void onServerAnswer(String loginResult, int loginRqCode) {
@@ -96,7 +98,9 @@ public class AppAsyncUrlGet extends AsyncTask<Void, Void, String> {
 
                         if (loginAnswer != null && loginAnswer.cookie != null && loginAnswer.success != null && loginAnswer.cookie.length() != 0 && loginAnswer.success.length() != 0) {
                             AppState.cookie = loginAnswer.cookie;
-                            copy().execute();
+                            AppAsyncUrlGet retry = copy();
+                            retry.retried = true;
+                            retry.execute();
                         } else if (listener != null) {
                             listener.onServerAnswer(result, rqCode);
                         }
