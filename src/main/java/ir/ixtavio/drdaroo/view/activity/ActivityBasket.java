@@ -185,7 +185,7 @@ public class ActivityBasket extends BaseActivity implements ServerAnswerListener
         }
         if (validateBeforePurchase()) {
             payOffline = true;
-            showShippingDialog(this, basketItems.ShippingMethod.shipping_methods);
+            showShippingDialog(this, basketItems.ShippingMethod == null ? null : basketItems.ShippingMethod.shipping_methods);
         }
     }
 
@@ -199,7 +199,7 @@ public class ActivityBasket extends BaseActivity implements ServerAnswerListener
         }
         if (validateBeforePurchase()) {
             payOffline = false;
-            showShippingDialog(this, basketItems.ShippingMethod.shipping_methods);
+            showShippingDialog(this, basketItems.ShippingMethod == null ? null : basketItems.ShippingMethod.shipping_methods);
         }
     }
 
@@ -291,7 +291,7 @@ public class ActivityBasket extends BaseActivity implements ServerAnswerListener
                         dataModel.setCloseMode(false);
                     }
                     hasPendingChanges = false;
-                    if (!TextUtils.isEmpty(editBasketAnswer.ShippingMethod.error_warning)) {
+                    if (editBasketAnswer.ShippingMethod != null && !TextUtils.isEmpty(editBasketAnswer.ShippingMethod.error_warning)) {
                         Toast.makeText(this, editBasketAnswer.ShippingMethod.error_warning, Toast.LENGTH_LONG).show();
                     }
                     // Keeps the shipping methods current so the next shipping dialog lists the

@@ -175,6 +175,8 @@ public class ActivityEditUserProfile extends BaseActivity implements ServerAnswe
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    showErrorMessage();
+                    LogWriter.getInstance(this).writeLog("ActivityEditUserProfile", "onServerAnswer - REQUEST_GET_PROFILE_DETAILS", "response : \n" + answer);
                 }
                 break;
         }

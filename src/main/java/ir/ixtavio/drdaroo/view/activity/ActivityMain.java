@@ -226,6 +226,7 @@ public class ActivityMain extends BaseActivity implements ServerAnswerListener {
                     showMainPage(mainPageAnswer);
                     requestInformation();
                 } else {
+                    hideLoadingDialog();
                     showErrorMessage();
                     LogWriter.getInstance(this).writeLog("ActivityMain", "onServerAnswer - RQ_GET_MAIN_PAGE_DETAILS", "response : \n" + rs);
                 }

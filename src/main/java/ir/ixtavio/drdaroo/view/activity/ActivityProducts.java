@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.rey.material.widget.ProgressView;
 
 import ir.ixtavio.drdaroo.R;
@@ -147,12 +148,16 @@ public class ActivityProducts extends BaseActivity
                 swipeRefresh.setRefreshing(false);
                 progressView.setVisibility(View.INVISIBLE);
 
-                AnswerObject.ProductsAnswer productsAnswer =
-                        new Gson().fromJson(response,
-                                new AnswerObject.ProductsAnswer().getClass());
+                AnswerObject.ProductsAnswer productsAnswer = null;
+                try {
+                    productsAnswer = new Gson().fromJson(response,
+                            new AnswerObject.ProductsAnswer().getClass());
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
 
-                // A null result from Gson, for example from an empty body, takes the error branch
-                // below.
+                // A null result, for example from an empty body, or an unreadable one takes the
+                // error branch below.
                 if (productsAnswer != null) {
                     if (productsAnswer.error == null || productsAnswer.error.equals("")) {
                         if (isRefreshing) {

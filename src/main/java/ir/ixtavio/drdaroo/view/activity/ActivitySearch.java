@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.rey.material.widget.ProgressView;
 
 import ir.ixtavio.drdaroo.R;
@@ -109,11 +110,15 @@ public class ActivitySearch extends BaseActivity implements ServerAnswerListener
 
     /**
      * The page is incremented before the request. After a restart (page 0), successive calls
-     * request pages 1, 2, 3 and so on.
+     * request pages 1, 2, 3 and so on. Offline the page stays and the next scroll asks again.
      */
     public void loadNextPage() {
-        progressView.setVisibility(View.VISIBLE);
-        page++;
+        if (NetworkUtils.isOnline(this)) {
+            progressView.setVisibility(View.VISIBLE);
+            page++;
+        } else {
+            isLoading = false;
+        }
         loadResults(page, false);
 
     }
@@ -153,9 +158,13 @@ public class ActivitySearch extends BaseActivity implements ServerAnswerListener
                 swipeRefresh.setRefreshing(false);
                 progressView.setVisibility(View.INVISIBLE);
 
-                AnswerObject.ProductsAnswer productsAnswer =
-                        new Gson().fromJson(response,
-                                new AnswerObject.ProductsAnswer().getClass());
+                AnswerObject.ProductsAnswer productsAnswer = null;
+                try {
+                    productsAnswer = new Gson().fromJson(response,
+                            new AnswerObject.ProductsAnswer().getClass());
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
 
                 if (productsAnswer != null) {
                     if (productsAnswer.error == null || productsAnswer.error.equals("")) {

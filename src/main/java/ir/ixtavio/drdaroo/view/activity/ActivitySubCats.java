@@ -180,8 +180,13 @@ public class ActivitySubCats
         switch (request) {
             case REQUEST_GET_PRODUCTS:
                 hideLoadingMore();
-                AnswerObject.ProductsAnswer productsAnswer = new com.google.gson.Gson()
-                        .fromJson(response, new AnswerObject.ProductsAnswer().getClass());
+                AnswerObject.ProductsAnswer productsAnswer = null;
+                try {
+                    productsAnswer = new com.google.gson.Gson()
+                            .fromJson(response, new AnswerObject.ProductsAnswer().getClass());
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
                 if (productsAnswer != null && (productsAnswer.error == null || productsAnswer.error.equals(""))) {
 
                     if (page == 0) {

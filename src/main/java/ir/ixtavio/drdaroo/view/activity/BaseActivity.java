@@ -259,7 +259,7 @@ public class BaseActivity extends AppCompatActivity {
         Intent sendIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + to));
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
         sendIntent.putExtra(Intent.EXTRA_TEXT, body);
-        sendIntent.putExtra(Intent.EXTRA_CC, cc);
+        sendIntent.putExtra(Intent.EXTRA_CC, new String[]{cc});
         startActivity(Intent.createChooser(sendIntent, "Chooser Title"));
     }
 
@@ -376,7 +376,7 @@ public class BaseActivity extends AppCompatActivity {
 
             Snackbar snackbar;
             if (getRootView() == null)
-                snackbar = Snackbar.make(((ViewGroup) getWindow().getDecorView()).getChildAt(0), message, Snackbar.LENGTH_LONG);
+                snackbar = Snackbar.make(((ViewGroup) getWindow().getDecorView()).getChildAt(0), message, Snackbar.LENGTH_SHORT);
             else
                 snackbar = Snackbar.make(getRootView(), message, Snackbar.LENGTH_SHORT);
 
@@ -457,8 +457,10 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The previous default handler is kept and wrapped, so it still runs after the crash is
-        // logged.
+        // logged. An earlier screen's wrapper is replaced, not wrapped again.
         Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        if (defaultHandler instanceof CrashReportHandler)
+            defaultHandler = ((CrashReportHandler) defaultHandler).defaultHandler;
         Thread.setDefaultUncaughtExceptionHandler(new CrashReportHandler(this, defaultHandler));
         dataModel = new ToolbarController();
         dataModel.updateBasketCount();

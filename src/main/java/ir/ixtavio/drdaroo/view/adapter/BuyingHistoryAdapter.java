@@ -56,11 +56,13 @@ public class BuyingHistoryAdapter extends RecyclerView.Adapter {
 
         holder.date.setText(order.date_added);
 
-        // Only two exact status strings set an icon; any other status sets none here.
+        // Only two exact status strings set an icon; any other status clears it.
         if (order.status.equals("\u062f\u0631 \u062d\u0627\u0644 \u0628\u0631\u0631\u0633\u06cc"))
             holder.stateIcon.setImageResource(R.mipmap.ic_history);
         else if (order.status.equals("\u0627\u0642\u062f\u0627\u0645 \u0634\u062f\u0647"))
             holder.stateIcon.setImageResource(R.mipmap.ic_history_accepted);
+        else
+            holder.stateIcon.setImageDrawable(null);
     }
 
     public void setOrders(ArrayList<AnswerObject.BuyingHistoryProduct> orders) {

@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bumptech.glide.Glide;
+
 import ir.ixtavio.drdaroo.R;
 import ir.ixtavio.drdaroo.controller.util.AppUtils;
 import ir.ixtavio.drdaroo.controller.util.ImageLoader;
@@ -57,16 +59,20 @@ public class ProductAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(ProductViewHolder2 holder, int position) {
         AnswerObject.Product product = items.get(position);
-        // An empty name leaves the title text unchanged.
+        // An empty name empties the title text.
         if (!TextUtils.isEmpty(product.name))
             holder.title.setText(product.name);
+        else
+            holder.title.setText("");
         holder.price.setText(AppUtils.formatPrice(context, product.price));
         // The image field is used first, then the first entry of images. With neither, the image
-        // view is left unchanged.
+        // view's earlier load is cleared.
         if (!TextUtils.isEmpty(product.image))
             ImageLoader.loadImage(context, product.image, holder.image);
         else if (product.images != null && product.images.size() > 0)
             ImageLoader.loadImage(context, product.images.get(0), holder.image);
+        else
+            Glide.clear(holder.image);
         holder.card.setOnClickListener(new ProductClickListener2(this, product));
     }
 

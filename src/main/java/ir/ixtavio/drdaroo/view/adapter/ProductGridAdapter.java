@@ -41,10 +41,11 @@ public class ProductGridAdapter extends RecyclerView.Adapter {
 
     // Makes the list tall enough for all rows of fixed-size items plus the spacing around them.
     private void adjustHeight() {
-        if (recyclerView != null) {
+        if (recyclerView != null && recyclerView.getWidth() >= AppState.itemWidth) {
             int total = items.size();
             // Columns are width / itemWidth, so the list must be laid out at least one item wide,
-            // or this divides by zero. Example: width 1000 and itemWidth 300 give 3 columns; 7
+            // or this would divide by zero; until then the height is left as it is.
+            // Example: width 1000 and itemWidth 300 give 3 columns; 7
             // items then fill 2 full rows plus 1, so 3 rows.
             int div = total / (recyclerView.getWidth() / AppState.itemWidth);
             int rem;

@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
@@ -20,11 +22,13 @@ import ir.ixtavio.drdaroo.ShopTestCase;
 import ir.ixtavio.drdaroo.controller.util.ProgressState;
 import ir.ixtavio.drdaroo.controller.webservice.AnswerObject;
 import ir.ixtavio.drdaroo.controller.webservice.Webservices;
+import ir.ixtavio.drdaroo.model.basket.BasketItem;
 import ir.ixtavio.drdaroo.view.adapter.BasketItemHolder;
 
 import java.io.IOException;
 import java.net.CookieManager;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -147,6 +151,23 @@ public class ActivityBasketTest extends ShopTestCase {
         assertEquals(View.VISIBLE, basket.emptyBasketText.getVisibility());
         basket.offlinePurchaseLayout.performClick();
         assertEquals("سبد خرید شما خالی است", snackbar(basket));
+    }
+
+    @Test
+    public void savedEditAnsweredWithoutShippingSectionKeepsTheBasketUsable() {
+        signInWithCart(2, 1);
+        ActivityBasket basket = openBasket();
+        ArrayList<BasketItem> items = basket.basketAdapter.getItems();
+        items.get(0).quantity = 2;
+        JsonObject edited = new Gson().fromJson(answer(listener -> Webservices.editBasketItem(items, listener, 0)), JsonObject.class);
+        edited.remove("ShippingMethod");
+        basket.onServerAnswer(edited.toString(), 2);
+        assertEquals("2", row(basket, 0).countView.getText().toString());
+
+        basket.offlinePurchaseLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView methods = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_content);
+        assertEquals(0, methods.getAdapter().getItemCount());
     }
 
     @Test

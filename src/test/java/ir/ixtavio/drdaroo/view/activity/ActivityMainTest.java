@@ -42,6 +42,15 @@ public class ActivityMainTest extends ShopTestCase {
     }
 
     @Test
+    public void unreadableMainPageShowsErrorAndHidesLoading() {
+        ActivityMain main = startOffline();
+        main.showLoadingDialog();
+        main.onServerAnswer("<html>502 Bad Gateway</html>", 1);
+        assertFalse(main.loadingDialog.isShowing());
+        assertEquals("خطایی رخ داده", CustomerSteps.snackbar(main));
+    }
+
+    @Test
     public void linksRouteByTheirForm() {
         ActivityMain main = startOffline();
         String[][] routes = {

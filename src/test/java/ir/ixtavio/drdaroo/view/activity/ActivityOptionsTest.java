@@ -27,6 +27,7 @@ import ir.ixtavio.drdaroo.R;
 import ir.ixtavio.drdaroo.ShopTestCase;
 import ir.ixtavio.drdaroo.controller.webservice.AnswerObject;
 import ir.ixtavio.drdaroo.controller.webservice.Webservices;
+import ir.ixtavio.drdaroo.view.widget.option.DateTimeOptionView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -105,5 +106,11 @@ public class ActivityOptionsTest extends ShopTestCase {
         // A date-time value is split into its date and its time.
         assertEquals("1403-06-10 | 16:00:00", shown(views.getChildAt(8), R.id.tv_date) + " | "
                 + shown(views.getChildAt(8), R.id.tv_time));
+        // One of only a date shows the date.
+        AnswerObject.Option dateOnly = product.options.get(8);
+        dateOnly.value = "1403-06-10";
+        DateTimeOptionView dateOnlyView = new DateTimeOptionView(screen);
+        dateOnlyView.setOption(dateOnly);
+        assertEquals("1403-06-10", shown(dateOnlyView, R.id.tv_date));
     }
 }

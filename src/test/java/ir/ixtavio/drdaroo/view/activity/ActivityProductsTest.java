@@ -40,5 +40,7 @@ public class ActivityProductsTest extends ShopTestCase {
         women.recyclerView.scrollBy(0, 100000);
         waitUntil(() -> !women.isLoading);
         assertEquals(16, women.productAdapter.getItemCount());
+        women.onServerAnswer("<html>502 Bad Gateway</html>", 1);
+        assertEquals("خطایی رخ داده", CustomerSteps.snackbar(women));
     }
 }

@@ -4,6 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -35,9 +41,18 @@ public class ActivitySearchTest extends ShopTestCase {
         assertEquals("نتیجه جستجوی \"مدل\"", results.dataModel.titleText.getText().toString());
         assertEquals("کفش رسمی سفارشی مدل آرمان | 1,450,000 تومان", Screens.rows(results.recyclerView).get(0));
         assertEquals(15, results.productAdapter.getItemCount());
+        // Offline the end of the list asks for no page and keeps the next one for later.
+        ConnectivityManager network = (ConnectivityManager) results.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        results.recyclerView.scrollBy(0, 100000);
+        assertEquals(View.INVISIBLE, results.progressView.getVisibility());
+        assertEquals("لطفا به اینترنت متصل شوید", CustomerSteps.snackbar(results));
+        shadowOf(network).setActiveNetworkInfo(online);
+        results.recyclerView.scrollBy(0, -500);
         results.recyclerView.scrollBy(0, 100000);
         waitUntil(() -> !results.isLoading);
-        assertEquals(30, results.productAdapter.getItemCount());
+        assertEquals(30, results.productAdapter.getItemCount()); // page 1, none skipped
         results.recyclerView.scrollBy(0, 100000);
         waitUntil(() -> !results.isLoading);
         assertEquals(39, results.productAdapter.getItemCount());
@@ -52,5 +67,7 @@ public class ActivitySearchTest extends ShopTestCase {
         ActivitySearch none = search(results, "کفشش");
         assertEquals(0, none.productAdapter.getItemCount());
         assertNull(CustomerSteps.snackbar(none));
+        none.onServerAnswer("<html>502 Bad Gateway</html>", 1);
+        assertEquals("خطایی رخ داده", CustomerSteps.snackbar(none));
     }
 }

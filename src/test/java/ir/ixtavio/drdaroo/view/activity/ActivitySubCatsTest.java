@@ -129,5 +129,9 @@ public class ActivitySubCatsTest extends ShopTestCase {
         assertEquals("خطایی رخ داده", CustomerSteps.snackbar(men));
         assertEquals(0, men.productAdapter.getItemCount());
         assertTrue(Files.walk(Environment.getExternalStorageDirectory().toPath()).anyMatch(path -> path.toString().endsWith(".aw")));
+
+        ActivitySubCats again = openMen();
+        again.onServerAnswer("<html>502 Bad Gateway</html>", ActivitySubCats.REQUEST_GET_PRODUCTS);
+        assertEquals("خطایی رخ داده", CustomerSteps.snackbar(again));
     }
 }

@@ -1,6 +1,7 @@
 package ir.ixtavio.drdaroo.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.os.Environment;
 
@@ -23,14 +24,18 @@ public class CrashReportHandlerTest {
         List<String> seenByPrevious = new ArrayList<>();
         Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         // What the log folder holds when the previous handler runs: each file's name and whether it has content.
-        Thread.setDefaultUncaughtExceptionHandler((thread, crash) -> {
+        Thread.UncaughtExceptionHandler probe = (thread, crash) -> {
             List<String> written = new ArrayList<>();
             for (File log : logs.listFiles())
                 written.add(log.getName().replaceAll(".*\\.", "*.") + (log.length() > 0 ? " non-empty" : " empty"));
             seenByPrevious.add(crash.getMessage() + ", logs: " + written);
-        });
+        };
+        Thread.setDefaultUncaughtExceptionHandler(probe);
         try {
             Robolectric.buildActivity(ActivityAboutUs.class).setup();
+            Robolectric.buildActivity(ActivityAboutUs.class).setup();
+            // The second screen replaces the first one's wrapper rather than wrapping it.
+            assertSame(probe, ((CrashReportHandler) Thread.getDefaultUncaughtExceptionHandler()).defaultHandler);
             Thread crashing = new Thread(() -> {
                 throw new IllegalStateException("boom");
             });

@@ -1,5 +1,6 @@
 package ir.ixtavio.drdaroo.view.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,7 @@ public class InformationScreensTest extends ShopTestCase {
         Intent mail = tap(contact, R.id.tv_emailAddress);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:info@shop.example", mail.getDataString());
+        assertArrayEquals(new String[]{""}, mail.getStringArrayExtra(Intent.EXTRA_CC)); // mail apps read a list
         assertEquals("https://www.telegram.me/joinchat/ExampleGroupInvite", tap(contact, R.id.tv_telegramChannel).getDataString());
         Intent page = tap(contact, R.id.tv_telegramUser);
         assertEquals("http://www.telegram.me/example_user", page.getDataString());

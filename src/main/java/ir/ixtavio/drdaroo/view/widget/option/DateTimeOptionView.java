@@ -64,13 +64,11 @@ public class DateTimeOptionView extends RelativeLayout {
                     dateLayout.setVisibility(View.VISIBLE);
                     timeLayout.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(option.value)) {
-                        // Date is read from the first ten characters, time from index 12 on
+                        // The value is yyyy-MM-dd, a space, then the time: the date is read from
+                        // the first ten characters, the time from after the last space. A value of
+                        // only a date gives no time.
                         String datestr = option.value.substring(0, 10);
-                        // Characters at index 10 and 11 are skipped, so the value is expected as
-                        // yyyy-MM-dd, two separator characters, then the time. A value shorter
-                        // than 12 characters makes substring throw
-                        // StringIndexOutOfBoundsException.
-                        String timestr = option.value.substring(12, option.value.length());
+                        String timestr = option.value.substring(option.value.lastIndexOf(' ') + 1);
                         if (!TextUtils.isEmpty(datestr)) {
                             setDate(PickerUtils.parseDate(datestr));
                         }
