@@ -3,7 +3,7 @@ package ir.ixtavio.drdaroo.model;
 import android.app.Application;
 import android.webkit.CookieSyncManager;
 
-import c.a.a.s;
+import se.emilsjolander.sprinkles.Sprinkles;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -22,8 +22,8 @@ public class AppApplication extends Application {
         CookieHandler.setDefault(cookieManager);
         CookieSyncManager.createInstance(this);
 
-        s database = s.a(getApplicationContext());
-        database.a(new CategoryTableCreator(this));
-        database.a(new ProductTableCreator(this));
+        Sprinkles database = Sprinkles.init(getApplicationContext());
+        database.addMigration(new CategoryTableCreator(this));
+        database.addMigration(new ProductTableCreator(this));
     }
 }

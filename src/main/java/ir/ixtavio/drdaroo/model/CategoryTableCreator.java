@@ -2,16 +2,16 @@ package ir.ixtavio.drdaroo.model;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import c.a.a.e;
+import se.emilsjolander.sprinkles.Migration;
 
-class CategoryTableCreator extends e {
+class CategoryTableCreator extends Migration {
     final AppApplication application;
     CategoryTableCreator(AppApplication application) {
         super();
         this.application = application;
     }
     @Override
-    protected void a(SQLiteDatabase sqLiteDatabase) {
+    protected void doMigration(SQLiteDatabase sqLiteDatabase) {
         // parent_id has no declared type, so SQLite gives it no affinity and keeps each inserted
         // value as given.
         String command = "CREATE TABLE category (" +

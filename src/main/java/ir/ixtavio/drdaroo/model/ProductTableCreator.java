@@ -2,16 +2,16 @@ package ir.ixtavio.drdaroo.model;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import c.a.a.e;
+import se.emilsjolander.sprinkles.Migration;
 
-class ProductTableCreator extends e {
+class ProductTableCreator extends Migration {
     final AppApplication application;
     ProductTableCreator(AppApplication application) {
         super();
         this.application = application;
     }
     @Override
-    protected void a(SQLiteDatabase sqLiteDatabase) {
+    protected void doMigration(SQLiteDatabase sqLiteDatabase) {
         // product_id is INTEGER PRIMARY KEY without AUTOINCREMENT, so it aliases the rowid and
         // keeps ids supplied on insert. Price and dimensions are stored as TEXT.
         String command = "CREATE TABLE products (" +

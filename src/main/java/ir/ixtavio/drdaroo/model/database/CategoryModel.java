@@ -1,31 +1,31 @@
 package ir.ixtavio.drdaroo.model.database;
 
-import c.a.a.a.b_2;
-import c.a.a.a.d_2;
-import c.a.a.a.e;
-import c.a.a.f;
+import se.emilsjolander.sprinkles.Model;
+import se.emilsjolander.sprinkles.annotations.Column;
+import se.emilsjolander.sprinkles.annotations.Key;
+import se.emilsjolander.sprinkles.annotations.Table;
 
 /**
  * Stored category; filter_groups keeps the filter group list as one string written and read by
  * Convertor.
  */
-@e(a = "category")
-public class CategoryModel extends f {
+@Table("category")
+public class CategoryModel extends Model {
 
-    @b_2(a = "category_id")
-    @d_2
+    @Column("category_id")
+    @Key
     public long category_id;
 
-    @b_2(a = "image")
+    @Column("image")
     public String image;
 
-    @b_2(a = "parent_id")
+    @Column("parent_id")
     public long parent_id;
 
-    @b_2(a = "name")
+    @Column("name")
     public String name;
 
-    @b_2(a = "filter_groups")
+    @Column("filter_groups")
     public String filter_groups;
 
 

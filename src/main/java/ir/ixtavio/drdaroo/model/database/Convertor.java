@@ -2,7 +2,7 @@ package ir.ixtavio.drdaroo.model.database;
 
 import android.text.TextUtils;
 
-import c.a.a.o;
+import se.emilsjolander.sprinkles.ModelList;
 
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
@@ -24,7 +24,7 @@ public class Convertor {
         model.name = cat.name;
         // Left null when the category has no filter groups; Model2Cat treats null and empty alike.
         if (cat.filters_groups != null)
-            model.filter_groups = new com.google.gson.Gson().toJson(cat.filters_groups);
+            model.filter_groups = new Gson().toJson(cat.filters_groups);
         return model;
     }
 
@@ -38,7 +38,7 @@ public class Convertor {
         model.name = cat.name;
         // A null or empty stored string leaves filters_groups unset instead of being parsed.
         if (!TextUtils.isEmpty(cat.filter_groups))
-            model.filters_groups = new com.google.gson.Gson().fromJson(cat.filter_groups, new TypeToken<ArrayList<AnswerObject.FilterGroup>>() {
+            model.filters_groups = new Gson().fromJson(cat.filter_groups, new TypeToken<ArrayList<AnswerObject.FilterGroup>>() {
             }.getType());
         return model;
     }
@@ -46,9 +46,9 @@ public class Convertor {
     /**
      * Null input gives null; a null category in the list becomes a null entry.
      */
-    public static o<CategoryModel> Cats2Models(ArrayList<AnswerObject.Category> cats) {
+    public static ModelList<CategoryModel> Cats2Models(ArrayList<AnswerObject.Category> cats) {
         if (cats == null) return null;
-        o<CategoryModel> array = new o<>();
+        ModelList<CategoryModel> array = new ModelList<>();
         for (AnswerObject.Category cat : cats) {
             array.add(Cat2Model(cat));
         }

@@ -2,8 +2,8 @@ package ir.ixtavio.drdaroo.model.database;
 
 import android.content.Context;
 
-import c.a.a.o;
-import c.a.a.q;
+import se.emilsjolander.sprinkles.ModelList;
+import se.emilsjolander.sprinkles.Query;
 
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -52,19 +52,19 @@ public class DbHandler {
     }
 
     public static void deleteAllCats() {
-        ArrayList<CategoryModel> models = (ArrayList<CategoryModel>) q.a(CategoryModel.class).a().b();
+        ArrayList<CategoryModel> models = Query.all(CategoryModel.class).get().asList();
         for (CategoryModel model : models) {
             model.delete();
         }
     }
 
     public static ArrayList<AnswerObject.Category> getAllCats() {
-        ArrayList<CategoryModel> models = (ArrayList<CategoryModel>) q.a(CategoryModel.class).a().b();
+        ArrayList<CategoryModel> models = Query.all(CategoryModel.class).get().asList();
         return Convertor.Models2Cats(models);
     }
 
     public static ArrayList<AnswerObject.Product> getAllFavorites() {
-        ArrayList<FavoriteModel> models = (ArrayList<FavoriteModel>) q.a(FavoriteModel.class).a().b();
+        ArrayList<FavoriteModel> models = Query.all(FavoriteModel.class).get().asList();
         ArrayList<AnswerObject.Product> products = new ArrayList<>();
         for (FavoriteModel model : models) {
             // A favorite whose product is not in the products store adds a null entry;
@@ -76,8 +76,7 @@ public class DbHandler {
 
     private static ArrayList<RecentlyModel> getAllRecentlies() {
         // Highest id comes first, which addToRecently relies on when it deletes from the end.
-        ArrayList<RecentlyModel> models = (ArrayList<RecentlyModel>) q.b(RecentlyModel.class, "SELECT * FROM Recently ORDER BY id DESC").a().b();
-        return models;
+        return Query.many(RecentlyModel.class, "SELECT * FROM Recently ORDER BY id DESC").get().asList();
     }
 
     public static ArrayList<AnswerObject.Product> getAllRecentlyProducts() {
@@ -122,17 +121,16 @@ public class DbHandler {
 
     public static AnswerObject.Product getOneProduct(int product_id) {
         // The id is concatenated into the query; model2Product maps a missing row to null.
-        ProductModel model = q.a(ProductModel.class, "SELECT * FROM products WHERE product_id = " + product_id).a();
+        ProductModel model = Query.one(ProductModel.class, "SELECT * FROM products WHERE product_id = " + product_id).get();
         return model2Product(model);
     }
 
     public static RecentlyModel getRecentlyModel(long product_id) {
-        RecentlyModel model = q.a(RecentlyModel.class, "Select * from Recently WHERE product_id = " + product_id, null).a();
-        return model;
+        return Query.one(RecentlyModel.class, "Select * from Recently WHERE product_id = " + product_id, null).get();
     }
 
     public static ArrayList<AnswerObject.Category> getSubCats(long cat_id) {
-        ArrayList<CategoryModel> models = (ArrayList<CategoryModel>) q.b(CategoryModel.class, "SELECT * FROM category WHERE parent_id = " + cat_id, null).a().b();
+        ArrayList<CategoryModel> models = Query.many(CategoryModel.class, "SELECT * FROM category WHERE parent_id = " + cat_id, null).get().asList();
         return Convertor.Models2Cats(models);
     }
 
@@ -141,7 +139,7 @@ public class DbHandler {
     }
 
     public static boolean isFavorite(long product_id) {
-        ArrayList<FavoriteModel> models = (ArrayList<FavoriteModel>) q.b(FavoriteModel.class, "SELECT * FROM favorite WHERE product_id=" + product_id, null).a().b();
+        ArrayList<FavoriteModel> models = Query.many(FavoriteModel.class, "SELECT * FROM favorite WHERE product_id=" + product_id, null).get().asList();
         return models != null && models.size() > 0;
     }
 
@@ -209,7 +207,7 @@ public class DbHandler {
 
     public static void removeFromFavorites(long product_id) {
         // Every matching row is deleted, so repeated addToFavorites calls are all undone.
-        ArrayList<FavoriteModel> models = (ArrayList<FavoriteModel>) q.b(FavoriteModel.class, "SELECT * FROM favorite WHERE product_id=" + product_id, null).a().b();
+        ArrayList<FavoriteModel> models = Query.many(FavoriteModel.class, "SELECT * FROM favorite WHERE product_id=" + product_id, null).get().asList();
         for (FavoriteModel model : models) {
             model.delete();
         }
@@ -220,7 +218,7 @@ public class DbHandler {
     }
 
     public static void removeProduct(long product_id) {
-        ProductModel model = q.a(ProductModel.class, "SELECT * FROM products WHERE product_id = " + product_id).a();
+        ProductModel model = Query.one(ProductModel.class, "SELECT * FROM products WHERE product_id = " + product_id).get();
         if (model != null) {
             model.delete();
         }
@@ -237,9 +235,9 @@ public class DbHandler {
         if (cats == null) return true;
         // Models are built before deleting, so an exception during conversion leaves the old
         // categories in place.
-        o<CategoryModel> models = Convertor.Cats2Models(cats);
+        ModelList<CategoryModel> models = Convertor.Cats2Models(cats);
         deleteAllCats();
-        return models.a();
+        return models.saveAll();
     }
 
     public static void saveInformation(Context context, AnswerObject.InformationAnswer answer) {
@@ -268,7 +266,7 @@ public class DbHandler {
     public static ArrayList<AnswerObject.Product> searchProduct(String searchText) {
         // quotes are doubled so the search text stays inside the SQL literal
         String escaped = searchText == null ? null : searchText.replace("'", "''");
-        ArrayList<ProductModel> models = (ArrayList<ProductModel>) q.b(ProductModel.class, "SELECT * FROM products WHERE name LIKE '%" + escaped + "%'", null).a().b();
+        ArrayList<ProductModel> models = Query.many(ProductModel.class, "SELECT * FROM products WHERE name LIKE '%" + escaped + "%'", null).get().asList();
 
         return models2Products(models);
     }

@@ -1,23 +1,23 @@
 package ir.ixtavio.drdaroo.model.database;
 
-import c.a.a.a.a_2;
-import c.a.a.a.b_2;
-import c.a.a.a.d_2;
-import c.a.a.a.e;
-import c.a.a.f;
+import se.emilsjolander.sprinkles.Model;
+import se.emilsjolander.sprinkles.annotations.AutoIncrement;
+import se.emilsjolander.sprinkles.annotations.Column;
+import se.emilsjolander.sprinkles.annotations.Key;
+import se.emilsjolander.sprinkles.annotations.Table;
 
 /**
  * One row per favorite mark, pointing at a product only by product_id.
  */
-@e(a = "favorite")
-public class FavoriteModel extends f {
+@Table("favorite")
+public class FavoriteModel extends Model {
 
-    @a_2
-    @b_2(a = "id")
-    @d_2
+    @AutoIncrement
+    @Column("id")
+    @Key
     public long id;
 
-    @b_2(a = "product_id")
+    @Column("product_id")
     public long product_id;
 
 }

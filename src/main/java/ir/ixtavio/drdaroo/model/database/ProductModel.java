@@ -1,57 +1,57 @@
 package ir.ixtavio.drdaroo.model.database;
 
-import c.a.a.a.b_2;
-import c.a.a.a.d_2;
-import c.a.a.a.e;
-import c.a.a.f;
+import se.emilsjolander.sprinkles.Model;
+import se.emilsjolander.sprinkles.annotations.Column;
+import se.emilsjolander.sprinkles.annotations.Key;
+import se.emilsjolander.sprinkles.annotations.Table;
 
 /**
  * Stored product; images, related and attributes keep lists as strings written by product2Model
  * and read by model2Product. Price and dimensions stay strings.
  */
-@e(a = "products")
-public class ProductModel extends f {
+@Table("products")
+public class ProductModel extends Model {
 
-    @b_2(a = "product_id")
-    @d_2
+    @Column("product_id")
+    @Key
     public long product_id;
 
-    @b_2(a = "name")
+    @Column("name")
     public String name;
 
-    @b_2(a = "description")
+    @Column("description")
     public String description;
 
-    @b_2(a = "meta_title")
+    @Column("meta_title")
     public String meta_title;
 
-    @b_2(a = "model")
+    @Column("model")
     public String model;
 
-    @b_2(a = "image")
+    @Column("image")
     public String image;
 
-    @b_2(a = "price")
+    @Column("price")
     public String price;
 
-    @b_2(a = "link")
+    @Column("link")
     public String link;
 
-    @b_2(a = "images")
+    @Column("images")
     public String imagesJson;
 
-    @b_2(a = "related")
+    @Column("related")
     public String relatedJson;
 
-    @b_2(a = "attributes")
+    @Column("attributes")
     public String attributesJson;
 
-    @b_2(a = "length")
+    @Column("length")
     public String length;
 
-    @b_2(a = "width")
+    @Column("width")
     public String width;
 
-    @b_2(a = "height")
+    @Column("height")
     public String height;
 }

@@ -10,6 +10,9 @@ import at.markushi.ui.ActionView;
 import at.markushi.ui.action.BackAction;
 import at.markushi.ui.action.CloseAction;
 
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+
 import ir.ixtavio.drdaroo.R;
 import ir.ixtavio.drdaroo.controller.util.ProgressState;
 import ir.ixtavio.drdaroo.view.activity.BaseActivity;
@@ -112,9 +115,9 @@ public void setBackAction(BaseActivity baseActivity,Runnable runnable){
             logoIcon.setVisibility(View.INVISIBLE);
             submitIcon.setVisibility(View.VISIBLE);
 
-            com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.FadeOut).duration(200).playOn(titleText);
-            com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.FadeOut).duration(200).playOn(logoIcon);
-            com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.FadeIn).duration(200).playOn(submitIcon);
+            YoYo.with(Techniques.FadeOut).duration(200).playOn(titleText);
+            YoYo.with(Techniques.FadeOut).duration(200).playOn(logoIcon);
+            YoYo.with(Techniques.FadeIn).duration(200).playOn(submitIcon);
 
         }else{
             backAction.setAction(new BackAction());
@@ -123,9 +126,9 @@ public void setBackAction(BaseActivity baseActivity,Runnable runnable){
             logoIcon.setVisibility(View.VISIBLE);
             submitIcon.setVisibility(View.INVISIBLE);
 
-            com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.FadeIn).duration(200).playOn(titleText);
-            com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.FadeIn).duration(200).playOn(logoIcon);
-            com.daimajia.androidanimations.library.YoYo.with(com.daimajia.androidanimations.library.Techniques.FadeOut).duration(200).playOn(submitIcon);
+            YoYo.with(Techniques.FadeIn).duration(200).playOn(titleText);
+            YoYo.with(Techniques.FadeIn).duration(200).playOn(logoIcon);
+            YoYo.with(Techniques.FadeOut).duration(200).playOn(submitIcon);
 
         }
     }

@@ -1,16 +1,17 @@
 /*
- * Part of the stand-in for the small SQLite model library the app was built with (no registry
- * serves it): how a model class maps to its table, read from its annotations by reflection.
- * Fields may be long, int, double, boolean or String.
+ * Part of the stand-in for Sprinkles (se.emilsjolander:sprinkles), the SQLite model library the
+ * app was built with, which no registry serves: how a model class maps to its table, read from its
+ * annotations by reflection. Fields may be long, int, double, boolean or String.
  */
-package c.a.a;
+package se.emilsjolander.sprinkles;
 
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import c.a.a.a.a_2;
-import c.a.a.a.b_2;
-import c.a.a.a.d_2;
+import se.emilsjolander.sprinkles.annotations.AutoIncrement;
+import se.emilsjolander.sprinkles.annotations.Column;
+import se.emilsjolander.sprinkles.annotations.Key;
+import se.emilsjolander.sprinkles.annotations.Table;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -37,18 +38,18 @@ final class ModelTable {
     }
 
     private ModelTable(Class<?> type) {
-        name = type.getAnnotation(c.a.a.a.e.class).a();
-        for (Class<?> current = type; current != f.class; current = current.getSuperclass()) {
+        name = type.getAnnotation(Table.class).value();
+        for (Class<?> current = type; current != Model.class; current = current.getSuperclass()) {
             for (Field field : current.getDeclaredFields()) {
-                if (!field.isAnnotationPresent(b_2.class)) {
+                if (!field.isAnnotationPresent(Column.class)) {
                     continue;
                 }
                 field.setAccessible(true);
                 columns.add(field);
-                if (field.isAnnotationPresent(d_2.class)) {
+                if (field.isAnnotationPresent(Key.class)) {
                     keys.add(field);
                 }
-                if (field.isAnnotationPresent(a_2.class)) {
+                if (field.isAnnotationPresent(AutoIncrement.class)) {
                     autoIncrementKey = field;
                 }
             }
@@ -56,15 +57,15 @@ final class ModelTable {
     }
 
     static String columnName(Field field) {
-        return field.getAnnotation(b_2.class).a();
+        return field.getAnnotation(Column.class).value();
     }
 
     /** True when the model has a database-numbered key that has not been given a value yet. */
-    boolean isUnnumbered(f model) {
+    boolean isUnnumbered(Model model) {
         return autoIncrementKey != null && ((Number) get(autoIncrementKey, model)).longValue() == 0;
     }
 
-    void setAutoIncrementKey(f model, long id) {
+    void setAutoIncrementKey(Model model, long id) {
         try {
             if (autoIncrementKey.getType() == int.class) {
                 autoIncrementKey.setInt(model, (int) id);
@@ -76,7 +77,7 @@ final class ModelTable {
         }
     }
 
-    ContentValues values(f model) {
+    ContentValues values(Model model) {
         ContentValues values = new ContentValues();
         for (Field field : columns) {
             String column = columnName(field);
@@ -110,7 +111,7 @@ final class ModelTable {
         return where.toString();
     }
 
-    String[] keyArguments(f model) {
+    String[] keyArguments(Model model) {
         String[] arguments = new String[keys.size()];
         for (int i = 0; i < arguments.length; i++) {
             arguments[i] = String.valueOf(get(keys.get(i), model));
@@ -119,7 +120,7 @@ final class ModelTable {
     }
 
     /** A new model filled from the cursor's current row; columns the row lacks keep their defaults. */
-    <T extends f> T read(Class<T> type, Cursor cursor) {
+    <T extends Model> T read(Class<T> type, Cursor cursor) {
         try {
             T model = type.getDeclaredConstructor().newInstance();
             for (Field field : columns) {
@@ -146,7 +147,7 @@ final class ModelTable {
         }
     }
 
-    private static Object get(Field field, f model) {
+    private static Object get(Field field, Model model) {
         try {
             return field.get(model);
         } catch (IllegalAccessException e) {

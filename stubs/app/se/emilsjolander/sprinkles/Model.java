@@ -1,14 +1,14 @@
 /*
- * Stand-in for the small SQLite model library the app was built with (no registry serves it):
- * the model base class. A subclass names its table with @e and its columns with @b_2; @d_2 marks
- * the key, @a_2 a key the database numbers.
+ * Stand-in for Sprinkles (se.emilsjolander:sprinkles), the SQLite model library the app was built
+ * with, which no registry serves: the model base class. A subclass names its table with @Table and
+ * its columns with @Column; @Key marks the key, @AutoIncrement a key the database numbers.
  */
-package c.a.a;
+package se.emilsjolander.sprinkles;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
-public abstract class f {
+public abstract class Model {
 
     /**
      * Updates the row with this model's key, or inserts one when there is none. A database-numbered
@@ -17,7 +17,7 @@ public abstract class f {
      */
     public boolean save() {
         ModelTable table = ModelTable.of(getClass());
-        SQLiteDatabase database = s.database();
+        SQLiteDatabase database = Sprinkles.database();
         ContentValues values = table.values(this);
         if (table.isUnnumbered(this)) {
             values.remove(ModelTable.columnName(table.autoIncrementKey));
@@ -37,6 +37,6 @@ public abstract class f {
     /** Deletes the row with this model's key. */
     public void delete() {
         ModelTable table = ModelTable.of(getClass());
-        s.database().delete(table.name, table.keyWhere(), table.keyArguments(this));
+        Sprinkles.database().delete(table.name, table.keyWhere(), table.keyArguments(this));
     }
 }

@@ -1,19 +1,19 @@
 /*
- * Stand-in for the small SQLite model library the app was built with (no registry serves it):
- * a list of models that are saved together.
+ * Stand-in for Sprinkles (se.emilsjolander:sprinkles), the SQLite model library the app was built
+ * with, which no registry serves: a list of models that are saved together.
  */
-package c.a.a;
+package se.emilsjolander.sprinkles;
 
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.ArrayList;
 
-public class o<T extends f> extends ArrayList<T> {
+public class ModelList<T extends Model> extends ArrayList<T> {
 
     /** Saves every model in one transaction; says whether all were saved (else none are). */
-    public boolean a() {
-        SQLiteDatabase database = s.database();
+    public boolean saveAll() {
+        SQLiteDatabase database = Sprinkles.database();
         database.beginTransaction();
         try {
             for (T model : this) {

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Sprinkles (se.emilsjolander:sprinkles), the SQLite model library the app was built
+ * with, which no registry serves: the column a model field is stored in.
+ */
+package se.emilsjolander.sprinkles.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface Column {
+    /** The column name. */
+    String value();
+}
