@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Maps (play-services-maps), which needs Google Play services on a phone:
- * a camera move, made by b_2.
+ * a camera move, made by CameraUpdateFactory.
  */
 package com.google.android.gms.maps;
 

@@ -19,13 +19,13 @@ public final class GoogleMap {
     private TextView textView;
 
     /** Adds a marker. */
-    public void a(MarkerOptions marker) {
+    public void addMarker(MarkerOptions marker) {
         markers.add(marker);
         show();
     }
 
-    /** Moves the camera. */
-    public void a(CameraUpdate update) {
+    /** Moves the camera, at once. */
+    public void animateCamera(CameraUpdate update) {
         cameraPosition = update.position;
         show();
     }

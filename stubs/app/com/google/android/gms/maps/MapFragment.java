@@ -33,11 +33,11 @@ public class MapFragment extends Fragment {
     }
 
     /** Hands the map to the callback on the main thread, after this call returns. */
-    public void getMapAsync(final h callback) {
+    public void getMapAsync(final OnMapReadyCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.a(map);
+                callback.onMapReady(map);
             }
         });
     }

@@ -17,7 +17,7 @@ public class ActivityContactUs extends BaseActivity {
      * Fixed map coordinates in decimal degrees.
      */
     final double latitude = 35.787455, longitude = 51.373348;
-    GoogleMap mapFragmentHolder;
+    GoogleMap googleMap;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

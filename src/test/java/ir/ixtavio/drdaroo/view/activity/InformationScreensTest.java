@@ -44,10 +44,10 @@ public class InformationScreensTest extends ShopTestCase {
         assertNull(page.getPackage());
 
         System.out.println("contact map: " + ((TextView) contact.findViewById(R.id.map)).getText());
-        assertEquals(1, contact.mapFragmentHolder.getMarkers().size());
-        assertEquals(35.787455, contact.mapFragmentHolder.getMarkers().get(0).getPosition().latitude, 0);
-        assertEquals(51.373348, contact.mapFragmentHolder.getCameraPosition().target.longitude, 0);
-        assertEquals(16.0f, contact.mapFragmentHolder.getCameraPosition().zoom, 0);
+        assertEquals(1, contact.googleMap.getMarkers().size());
+        assertEquals(35.787455, contact.googleMap.getMarkers().get(0).getPosition().latitude, 0);
+        assertEquals(51.373348, contact.googleMap.getCameraPosition().target.longitude, 0);
+        assertEquals(16.0f, contact.googleMap.getCameraPosition().zoom, 0);
     }
 
     @Test

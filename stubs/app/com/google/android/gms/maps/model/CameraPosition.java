@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Maps (play-services-maps), which needs Google Play services on a phone:
- * where the camera looks and how near; built by c_2.
+ * where the camera looks and how near; built by its Builder.
  */
 package com.google.android.gms.maps.model;
 
@@ -12,5 +12,26 @@ public final class CameraPosition {
     CameraPosition(LatLng target, float zoom) {
         this.target = target;
         this.zoom = zoom;
+    }
+
+    /** Builds a CameraPosition. */
+    public static final class Builder {
+
+        private LatLng target;
+        private float zoom;
+
+        public Builder target(LatLng target) {
+            this.target = target;
+            return this;
+        }
+
+        public Builder zoom(float zoom) {
+            this.zoom = zoom;
+            return this;
+        }
+
+        public CameraPosition build() {
+            return new CameraPosition(target, zoom);
+        }
     }
 }

@@ -6,13 +6,13 @@ package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
 
-public final class b_2 {
+public final class CameraUpdateFactory {
 
-    private b_2() {
+    private CameraUpdateFactory() {
     }
 
     /** A move to the given position. */
-    public static CameraUpdate a(CameraPosition position) {
+    public static CameraUpdate newCameraPosition(CameraPosition position) {
         return new CameraUpdate(position);
     }
 }

@@ -4,7 +4,7 @@
  */
 package com.google.android.gms.maps;
 
-public interface h {
+public interface OnMapReadyCallback {
 
-    void a(GoogleMap map);
+    void onMapReady(GoogleMap map);
 }
