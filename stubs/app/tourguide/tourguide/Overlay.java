@@ -1,31 +1,31 @@
 /*
- * Stand-in for the one-time guide overlay library the app was built with (no registry serves it):
- * the overlay's look and its answer to touches.
+ * Stand-in for TourGuide, the one-time guide overlay library the app was built with (no registry
+ * serves it): the overlay's look and its answer to touches.
  */
-package d.a;
+package tourguide.tourguide;
 
 import android.graphics.Color;
 import android.view.View;
 
-public class d_2 {
+public class Overlay {
 
     int color = Color.TRANSPARENT;
     boolean blocksTouches;
     View.OnClickListener clickListener;
 
-    public d_2 a(int color) {
+    public Overlay setBackgroundColor(int color) {
         this.color = color;
         return this;
     }
 
     /** True keeps touches on the overlay from reaching the screen below it. */
-    public d_2 a(boolean blocksTouches) {
+    public Overlay disableClick(boolean blocksTouches) {
         this.blocksTouches = blocksTouches;
         return this;
     }
 
     /** Runs when the overlay itself is clicked. */
-    public d_2 a(View.OnClickListener clickListener) {
+    public Overlay setOnClickListener(View.OnClickListener clickListener) {
         this.clickListener = clickListener;
         return this;
     }

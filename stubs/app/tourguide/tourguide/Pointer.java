@@ -1,18 +1,18 @@
 /*
- * Stand-in for the one-time guide overlay library the app was built with (no registry serves it):
- * a pointer, a white dot drawn on the centre of the highlighted view.
+ * Stand-in for TourGuide, the one-time guide overlay library the app was built with (no registry
+ * serves it): a pointer, a white dot drawn on the centre of the highlighted view.
  */
-package d.a;
+package tourguide.tourguide;
 
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-public class f {
+public class Pointer {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public f() {
+    public Pointer() {
         paint.setColor(Color.WHITE);
         paint.setAlpha(200);
     }

@@ -1,9 +1,9 @@
 /*
- * Stand-in for the one-time guide overlay library the app was built with (no registry serves it):
- * a guide. It covers the activity's window with an overlay that leaves the target view uncovered,
- * shows the tooltip's content beside the target and, with a pointer, a dot on it.
+ * Stand-in for TourGuide, the one-time guide overlay library the app was built with (no registry
+ * serves it): a guide. It covers the activity's window with an overlay that leaves the target view
+ * uncovered, shows the tooltip's content beside the target and, with a pointer, a dot on it.
  */
-package d.a;
+package tourguide.tourguide;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,46 +16,54 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-public class l {
+public class TourGuide {
+
+    /**
+     * How the user answers a guide. Click: the highlighted view stays visible and takes the user's
+     * click through the overlay.
+     */
+    public enum Technique {
+        Click
+    }
 
     private final Activity activity;
-    private v technique;
-    private f pointer;
-    private k tooltip;
-    private d_2 overlay;
+    private Technique technique;
+    private Pointer pointer;
+    private ToolTip tooltip;
+    private Overlay overlay;
     private OverlayView overlayView;
 
-    private l(Activity activity) {
+    private TourGuide(Activity activity) {
         this.activity = activity;
     }
 
-    public static l a(Activity activity) {
-        return new l(activity);
+    public static TourGuide init(Activity activity) {
+        return new TourGuide(activity);
     }
 
-    public l a(v technique) {
+    public TourGuide with(Technique technique) {
         this.technique = technique;
         return this;
     }
 
     /** The pointer, or null for none. */
-    public l a(f pointer) {
+    public TourGuide setPointer(Pointer pointer) {
         this.pointer = pointer;
         return this;
     }
 
-    public l a(k tooltip) {
+    public TourGuide setToolTip(ToolTip tooltip) {
         this.tooltip = tooltip;
         return this;
     }
 
-    public l a(d_2 overlay) {
+    public TourGuide setOverlay(Overlay overlay) {
         this.overlay = overlay;
         return this;
     }
 
     /** Shows the guide over the target view. */
-    public l a(View target) {
+    public TourGuide playOn(View target) {
         overlayView = new OverlayView(activity, target);
         ((ViewGroup) activity.getWindow().getDecorView()).addView(overlayView,
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -63,7 +71,7 @@ public class l {
     }
 
     /** Removes the guide. */
-    public void a() {
+    public void cleanUp() {
         if (overlayView != null && overlayView.getParent() != null) {
             ((ViewGroup) overlayView.getParent()).removeView(overlayView);
         }
@@ -134,7 +142,7 @@ public class l {
         @Override
         protected void onDraw(Canvas canvas) {
             Rect bounds = targetBounds();
-            if (technique == v.Click) {
+            if (technique == Technique.Click) {
                 // everything but the target
                 canvas.drawRect(0, 0, getWidth(), bounds.top, paint);
                 canvas.drawRect(0, bounds.bottom, getWidth(), getHeight(), paint);
@@ -152,7 +160,7 @@ public class l {
         @Override
         public boolean dispatchTouchEvent(MotionEvent event) {
             // With Click, a touch on the target passes through to it.
-            if (technique == v.Click && event.getActionMasked() == MotionEvent.ACTION_DOWN
+            if (technique == Technique.Click && event.getActionMasked() == MotionEvent.ACTION_DOWN
                     && targetBounds().contains((int) event.getX(), (int) event.getY())) {
                 return false;
             }

@@ -17,19 +17,26 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
-public class b_2 extends DialogFragment implements DialogInterface.OnClickListener, NumberPicker.OnValueChangeListener {
+public class DatePickerDialog extends DialogFragment implements DialogInterface.OnClickListener, NumberPicker.OnValueChangeListener {
+
+    /** Receives the date picked. */
+    public interface OnDateSetListener {
+
+        /** The month counts from 0. */
+        void onDateSet(DatePickerDialog dialog, int year, int monthOfYear, int dayOfMonth);
+    }
 
     private static final String[] MONTH_NAMES = {"فروردین", "اردیبهشت", "خرداد", "تیر", "مرداد",
             "شهریور", "مهر", "آبان", "آذر", "دی", "بهمن", "اسفند"};
 
-    private f listener;
+    private OnDateSetListener listener;
     private NumberPicker yearPicker;
     private NumberPicker monthPicker;
     private NumberPicker dayPicker;
 
     /** A dialog starting at the given date; the month counts from 0. */
-    public static b_2 a(f listener, int year, int month, int day) {
-        b_2 dialog = new b_2();
+    public static DatePickerDialog newInstance(OnDateSetListener listener, int year, int month, int day) {
+        DatePickerDialog dialog = new DatePickerDialog();
         dialog.listener = listener;
         Bundle arguments = new Bundle();
         arguments.putInt("year", year);
@@ -71,7 +78,7 @@ public class b_2 extends DialogFragment implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (listener != null) {
-            listener.a(this, yearPicker.getValue(), monthPicker.getValue(), dayPicker.getValue());
+            listener.onDateSet(this, yearPicker.getValue(), monthPicker.getValue(), dayPicker.getValue());
         }
     }
 

@@ -10,13 +10,19 @@ import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-public class l extends DialogFragment implements DialogInterface.OnClickListener {
+public class TimePickerDialog extends DialogFragment implements DialogInterface.OnClickListener {
 
-    private t listener;
+    /** Receives the time picked. */
+    public interface OnTimeSetListener {
+
+        void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute);
+    }
+
+    private OnTimeSetListener listener;
     private RadialPickerLayout pickerLayout;
 
-    public static l a(t listener, int hourOfDay, int minute, boolean is24HourMode) {
-        l dialog = new l();
+    public static TimePickerDialog newInstance(OnTimeSetListener listener, int hourOfDay, int minute, boolean is24HourMode) {
+        TimePickerDialog dialog = new TimePickerDialog();
         dialog.listener = listener;
         Bundle arguments = new Bundle();
         arguments.putInt("hour", hourOfDay);
@@ -41,7 +47,7 @@ public class l extends DialogFragment implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (listener != null) {
-            listener.a(pickerLayout, pickerLayout.getHours(), pickerLayout.getMinutes());
+            listener.onTimeSet(pickerLayout, pickerLayout.getHours(), pickerLayout.getMinutes());
         }
     }
 }

@@ -1,6 +1,8 @@
 package ir.ixtavio.drdaroo.controller.util;
 
-final class DatePickerListener implements com.mohamadamin.persianmaterialdatetimepicker.date.f {
+import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog;
+
+final class DatePickerListener implements DatePickerDialog.OnDateSetListener {
 
     final DateCallback callback;
 
@@ -9,7 +11,7 @@ final class DatePickerListener implements com.mohamadamin.persianmaterialdatetim
     }
 
     @Override
-    public void a(final com.mohamadamin.persianmaterialdatetimepicker.date.b_2 view, final int year, final int monthOfYear, final int dayOfMonth) {
+    public void onDateSet(final DatePickerDialog view, final int year, final int monthOfYear, final int dayOfMonth) {
         if (callback != null) {
             callback.onDateSelected(new DateValue(year, monthOfYear+1, dayOfMonth));
         }

@@ -6,7 +6,7 @@ final class GuideClickListener implements View.OnClickListener {
      @Override
      public void onClick(View v) {
          if (GuideHelper.currentGuide != null) {
-             GuideHelper.currentGuide.a();
+             GuideHelper.currentGuide.cleanUp();
          }
      }
  }

@@ -7,16 +7,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import d.a.v;
+import tourguide.tourguide.Overlay;
+import tourguide.tourguide.Pointer;
+import tourguide.tourguide.ToolTip;
+import tourguide.tourguide.TourGuide;
 
 import ir.ixtavio.drdaroo.R;
 import ir.ixtavio.drdaroo.view.activity.BaseActivity;
 import ir.ixtavio.drdaroo.view.widget.AppTextView;
 
 public class GuideHelper {
-    static d.a.l currentGuide;
+    static TourGuide currentGuide;
 
-    public static d.a.l showGuide(BaseActivity activity, View sourceView, String desc, int radius, d.a.f clickListener, String id) {
+    public static TourGuide showGuide(BaseActivity activity, View sourceView, String desc, int gravity, Pointer pointer, String id) {
         if (sourceView == null) {
             return null;
         }
@@ -29,18 +32,18 @@ public class GuideHelper {
             tv_desc.setText(desc);
         }
         final FrameLayout fl_container = (FrameLayout) root_view.findViewById(R.id.fl_container);
-        final d.a.k sourceShape = new d.a.k().a(fl_container).a(radius);
-        final d.a.d_2 options = new d.a.d_2()
-                .a(Color.parseColor("#DC000000"))
-                .a(true)
-                .a(new GuideClickListener());
+        final ToolTip toolTip = new ToolTip().setCustomView(fl_container).setGravity(gravity);
+        final Overlay overlay = new Overlay()
+                .setBackgroundColor(Color.parseColor("#DC000000"))
+                .disableClick(true)
+                .setOnClickListener(new GuideClickListener());
 
-        currentGuide = d.a.l.a(activity)
-                .a(v.Click)
-                .a(clickListener)
-                .a(sourceShape)
-                .a(options)
-                .a(sourceView);
+        currentGuide = TourGuide.init(activity)
+                .with(TourGuide.Technique.Click)
+                .setPointer(pointer)
+                .setToolTip(toolTip)
+                .setOverlay(overlay)
+                .playOn(sourceView);
         Prefs.saveBoolean(activity, "guide_" + id, true);
         return currentGuide;
     }

@@ -1,5 +1,9 @@
 package ir.ixtavio.drdaroo.controller.util;
 
+import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog;
+import com.mohamadamin.persianmaterialdatetimepicker.time.TimePickerDialog;
+import com.mohamadamin.persianmaterialdatetimepicker.utils.PersianCalendar;
+
 import ir.ixtavio.drdaroo.view.activity.BaseActivity;
 
 import java.util.Calendar;
@@ -34,13 +38,13 @@ public class PickerUtils {
 	}
 
 	public static void showDatePicker(BaseActivity activity, DateValue current, DateCallback callback) {
-		final com.mohamadamin.persianmaterialdatetimepicker.a.b_2 cal = new com.mohamadamin.persianmaterialdatetimepicker.a.b_2();
+		final PersianCalendar cal = new PersianCalendar();
 
-		final int year = current != null ? current.year : cal.b();
-		final int month = current != null ? current.month - 1 : cal.c();
-		final int day = current != null ? current.day : cal.e();
+		final int year = current != null ? current.year : cal.getPersianYear();
+		final int month = current != null ? current.month - 1 : cal.getPersianMonth();
+		final int day = current != null ? current.day : cal.getPersianDay();
 
-		final com.mohamadamin.persianmaterialdatetimepicker.date.b_2 datePickerDialog = com.mohamadamin.persianmaterialdatetimepicker.date.b_2.a(
+		final DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(
 				new DatePickerListener(callback),
 				year,
 				month,
@@ -53,8 +57,7 @@ public class PickerUtils {
 		currentCal.setTimeInMillis(System.currentTimeMillis());
 		final int hour = current != null ? current.hour : currentCal.get(Calendar.HOUR_OF_DAY);
 		final int minute = current != null ? current.minute : currentCal.get(Calendar.MINUTE);
-		final com.mohamadamin.persianmaterialdatetimepicker.a.b_2 cal = new com.mohamadamin.persianmaterialdatetimepicker.a.b_2();
-		final com.mohamadamin.persianmaterialdatetimepicker.time.l timePickerDialog = com.mohamadamin.persianmaterialdatetimepicker.time.l.a(
+		final TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(
 				new TimePickerListener(callback),
 				hour,
 				minute,

@@ -1,9 +1,9 @@
 package ir.ixtavio.drdaroo.controller.util;
 
 import com.mohamadamin.persianmaterialdatetimepicker.time.RadialPickerLayout;
-import com.mohamadamin.persianmaterialdatetimepicker.time.t;
+import com.mohamadamin.persianmaterialdatetimepicker.time.TimePickerDialog;
 
-final class TimePickerListener implements t {
+final class TimePickerListener implements TimePickerDialog.OnTimeSetListener {
 
     final TimeCallback callback;
 
@@ -12,7 +12,7 @@ final class TimePickerListener implements t {
     }
 
     @Override
-    public void a(final RadialPickerLayout radialPickerLayout, final int hour, final int minute) {
+    public void onTimeSet(final RadialPickerLayout radialPickerLayout, final int hour, final int minute) {
         if (callback != null) {
             callback.onTimeSelected(new TimeOfDay(hour, minute));
         }

@@ -16,6 +16,8 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
+import tourguide.tourguide.TourGuide;
+
 import ir.ixtavio.drdaroo.R;
 import ir.ixtavio.drdaroo.controller.log.LogWriter;
 import ir.ixtavio.drdaroo.controller.util.AppUtils;
@@ -78,7 +80,7 @@ public class ActivityBasket extends BaseActivity implements ServerAnswerListener
      * Set only when the purchase guide is actually shown; otherwise it stays null, hence the null
      * checks before a().
      */
-    d.a.l submitPurchaseTip;
+    TourGuide submitPurchaseTip;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -181,7 +183,7 @@ public class ActivityBasket extends BaseActivity implements ServerAnswerListener
      */
     final void submitOnlinePurchase() {
         if (submitPurchaseTip != null) {
-            submitPurchaseTip.a();
+            submitPurchaseTip.cleanUp();
         }
         if (validateBeforePurchase()) {
             payOffline = true;
@@ -195,7 +197,7 @@ public class ActivityBasket extends BaseActivity implements ServerAnswerListener
      */
     final void submitOfflinePurchase() {
         if (submitPurchaseTip != null) {
-            submitPurchaseTip.a();
+            submitPurchaseTip.cleanUp();
         }
         if (validateBeforePurchase()) {
             payOffline = false;

@@ -10,6 +10,8 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
+import tourguide.tourguide.TourGuide;
+
 import ir.ixtavio.drdaroo.R;
 import ir.ixtavio.drdaroo.controller.log.LogWriter;
 import ir.ixtavio.drdaroo.controller.util.GuideHelper;
@@ -35,7 +37,7 @@ public class ActivityLogin extends BaseActivity implements ServerAnswerListener 
     AppEditText passwordEdit;
     AppNestedScrollView scrollView;
 
-    d.a.l loadingDialog2;
+    TourGuide registerGuide;
 
     /**
      * --------------------------- View Construction Functions ---------------------------

@@ -12,6 +12,9 @@ import android.widget.LinearLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
+import tourguide.tourguide.Pointer;
+import tourguide.tourguide.TourGuide;
+
 import ir.ixtavio.drdaroo.R;
 import ir.ixtavio.drdaroo.controller.log.LogWriter;
 import ir.ixtavio.drdaroo.controller.util.GuideHelper;
@@ -52,7 +55,7 @@ public class ActivityMain extends BaseActivity implements ServerAnswerListener {
     ProductGridAdapter goodSellAdapter;
     LinearLayout moreSpecialButton;
     AppCardView categoriesCard;
-    d.a.l guideTooltip;
+    TourGuide guideTooltip;
     public InformationController infoController;
     AppNestedScrollView scrollView;
 
@@ -205,7 +208,7 @@ public class ActivityMain extends BaseActivity implements ServerAnswerListener {
         if (!GuideHelper.isGuideShown(this, "activity_main_goto_product_page")) {
             if (specialProductsView.getChildCount() > 0) {
                 scrollView.scrollTo(0, specialProductsView.getChildAt(0).getHeight());
-                guideTooltip = GuideHelper.showGuide(this, specialProductsView.getChildAt(0), getString(R.string.activity_main_goto_product), Gravity.BOTTOM | Gravity.LEFT, new d.a.f(), "activity_main_goto_product_page");
+                guideTooltip = GuideHelper.showGuide(this, specialProductsView.getChildAt(0), getString(R.string.activity_main_goto_product), Gravity.BOTTOM | Gravity.LEFT, new Pointer(), "activity_main_goto_product_page");
             }
         }
     }

@@ -15,6 +15,9 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
+import tourguide.tourguide.Pointer;
+import tourguide.tourguide.TourGuide;
+
 import ir.ixtavio.drdaroo.R;
 import ir.ixtavio.drdaroo.controller.log.LogWriter;
 import ir.ixtavio.drdaroo.controller.util.AppUtils;
@@ -59,8 +62,8 @@ public class ActivityProduct extends BaseActivity implements ServerAnswerListene
     long totalPrice = 0;
     AnswerObject.Product product;
     AppNestedScrollView scrollView;
-    d.a.l productGuide;
-    d.a.l basketGuide;
+    TourGuide productGuide;
+    TourGuide basketGuide;
     AppTextView attributesText;
     ImageView shareButton;
     ImageView favoriteButton;
@@ -162,7 +165,7 @@ public class ActivityProduct extends BaseActivity implements ServerAnswerListene
     private void showBasketGuide() {
         // Shown once per key, anchored on the toolbar cart button.
         if (!GuideHelper.isGuideShown(this, "activity_product_goto_basket"))
-            basketGuide = GuideHelper.showGuide(this, dataModel.basketLayout, getString(R.string.activity_product_go_to_basket), Gravity.BOTTOM | Gravity.RIGHT, new d.a.f(), "activity_product_goto_basket");
+            basketGuide = GuideHelper.showGuide(this, dataModel.basketLayout, getString(R.string.activity_product_go_to_basket), Gravity.BOTTOM | Gravity.RIGHT, new Pointer(), "activity_product_goto_basket");
     }
 
     private void showAddToBasketGuide() {

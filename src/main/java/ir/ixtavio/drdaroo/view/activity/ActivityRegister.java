@@ -10,6 +10,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.rey.material.widget.CheckBox;
 
+import tourguide.tourguide.TourGuide;
+
 import ir.ixtavio.drdaroo.R;
 import ir.ixtavio.drdaroo.controller.log.LogWriter;
 import ir.ixtavio.drdaroo.controller.util.GuideHelper;
@@ -38,7 +40,7 @@ public class ActivityRegister extends BaseActivity implements ServerAnswerListen
             emailField, passwordField, addressField;
 
     AppNestedScrollView scrollView;
-    d.a.l subscription;
+    TourGuide submitGuide;
 
     /**
      * The hint is scheduled only while the guide key has not been marked as shown. It runs 400 ms

@@ -1,10 +1,14 @@
 package ir.ixtavio.drdaroo.view.activity;
 
+import android.view.Gravity;
+
+import tourguide.tourguide.Pointer;
+
 import ir.ixtavio.drdaroo.R;
 import ir.ixtavio.drdaroo.controller.util.GuideHelper;
 
 /**
- * Shows the register guide on the register button and keeps it in loadingDialog2, which
+ * Shows the register guide on the register button and keeps it in registerGuide, which
  * LoginCancelClickListener checks before opening registration.
  */
 class GotoRegisterTooltipRunnable implements Runnable {
@@ -16,9 +20,8 @@ class GotoRegisterTooltipRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 49 = Gravity.TOP | Gravity.CENTER_HORIZONTAL
-        parent.login.loadingDialog2 = GuideHelper.showGuide(parent.login, parent.login.registerButton,
+        parent.login.registerGuide = GuideHelper.showGuide(parent.login, parent.login.registerButton,
                 parent.login.getString(R.string.activity_login_goto_register),
-                49, new d.a.f(), "activity_login_goto_register");
+                Gravity.TOP | Gravity.CENTER_HORIZONTAL, new Pointer(), "activity_login_goto_register");
     }
 }

@@ -12,10 +12,10 @@ class LoginCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // loadingDialog2 is set only once GotoRegisterTooltipRunnable has run, so it can still be
+        // registerGuide is set only once GotoRegisterTooltipRunnable has run, so it can still be
         // null here.
-        if (login.loadingDialog2 != null) {
-            login.loadingDialog2.a();
+        if (login.registerGuide != null) {
+            login.registerGuide.cleanUp();
         }
         login.openRegister();
     }

@@ -14,7 +14,7 @@ class MainCallback implements ItemIndexCallback {
     public void onItem(Object item, int index) {
         // Item and index are ignored. Only guideTooltip is acted on, and only when it is set.
         if (main.guideTooltip != null) {
-            main.guideTooltip.a();
+            main.guideTooltip.cleanUp();
         }
     }
 }

@@ -18,7 +18,7 @@ class ProductCartClickListener
     public void onClick(View view) {
 
         if (activity.productGuide != null)
-            activity.productGuide.a();
+            activity.productGuide.cleanUp();
         activity.addToBasket();
     }
 }

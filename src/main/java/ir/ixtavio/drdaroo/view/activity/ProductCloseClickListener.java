@@ -14,6 +14,6 @@ class ProductCloseClickListener
     public void onClick(View view) {
         activity.openBasket();
         if (activity.basketGuide != null)
-            activity.basketGuide.a();
+            activity.basketGuide.cleanUp();
     }
 }

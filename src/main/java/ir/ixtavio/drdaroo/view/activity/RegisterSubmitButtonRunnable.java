@@ -2,6 +2,8 @@ package ir.ixtavio.drdaroo.view.activity;
 
 import android.view.Gravity;
 
+import tourguide.tourguide.Pointer;
+
 import ir.ixtavio.drdaroo.R;
 import ir.ixtavio.drdaroo.controller.util.GuideHelper;
 
@@ -15,6 +17,6 @@ class RegisterSubmitButtonRunnable
 
     @Override
     public void run() {
-        registerScrollRunnable.activity.subscription = GuideHelper.showGuide(registerScrollRunnable.activity, registerScrollRunnable.activity.submitButton, registerScrollRunnable.activity.getString(R.string.activity_register_submit), Gravity.TOP | Gravity.CENTER_HORIZONTAL, new d.a.f(), "activity_register_submit");
+        registerScrollRunnable.activity.submitGuide = GuideHelper.showGuide(registerScrollRunnable.activity, registerScrollRunnable.activity.submitButton, registerScrollRunnable.activity.getString(R.string.activity_register_submit), Gravity.TOP | Gravity.CENTER_HORIZONTAL, new Pointer(), "activity_register_submit");
     }
 }

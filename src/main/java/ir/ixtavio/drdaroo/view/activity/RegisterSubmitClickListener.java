@@ -12,8 +12,8 @@ class RegisterSubmitClickListener
 
     @Override
     public void onClick(View view) {
-        if (activity.subscription != null)
-            activity.subscription.a();
+        if (activity.submitGuide != null)
+            activity.submitGuide.cleanUp();
         activity.submitRegistration();
     }
 }
