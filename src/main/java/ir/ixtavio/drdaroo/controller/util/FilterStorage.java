@@ -49,7 +49,7 @@ public class FilterStorage {
     public Filter loadFilter(FilterGroup filterGroup) {
         Filter filter = null;
         if (filterGroup != null) {
-            String filterStr = Prefs.getString2(context, getKey(filterGroup));
+            String filterStr = Prefs.getString(context, getKey(filterGroup));
             Gson gson = new Gson();
             try {
                 filter = gson.fromJson(filterStr, Filter.class);

@@ -23,7 +23,7 @@ public class GuideHelper {
         if (sourceView == null) {
             return null;
         }
-        if (Prefs.getBoolean2(activity, "guide_" + id)) {
+        if (Prefs.getBoolean(activity, "guide_" + id)) {
             return null;
         }
         final View root_view = LayoutInflater.from(activity).inflate(R.layout.guide_layout, null,false);
@@ -49,6 +49,6 @@ public class GuideHelper {
     }
 
     public static boolean isGuideShown(Context context, String id) {
-        return Prefs.getBoolean2(context, "guide_" + id);
+        return Prefs.getBoolean(context, "guide_" + id);
     }
 }

@@ -47,14 +47,14 @@ public class Prefs {
     public static final void saveBoolean(Context context, String key, boolean value) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key, value).commit();
     }
-    public static final boolean getBoolean2(Context context, String key) {
+    public static final boolean getBoolean(Context context, String key) {
         return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, false);
     }
 
     public static final void saveString(Context context, String key, String value) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, value).commit();
     }
-    public static final String getString2(Context context, String key) {
+    public static final String getString(Context context, String key) {
         return PreferenceManager.getDefaultSharedPreferences(context).getString(key, "");
     }
 }

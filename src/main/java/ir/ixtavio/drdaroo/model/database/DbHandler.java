@@ -97,7 +97,7 @@ public class DbHandler {
     }
 
     public static AnswerObject.InformationAnswer getInformation(Context context) {
-        String str = Prefs.getString2(context, IMFORMATION);
+        String str = Prefs.getString(context, IMFORMATION);
         AnswerObject.InformationAnswer answer = null;
         try {
             // If parsing throws JsonSyntaxException, null is returned, so callers must handle a null answer.
@@ -108,7 +108,7 @@ public class DbHandler {
     }
 
     public static AnswerObject.MainPageAnswer getMainPage(Context context) {
-        String str = Prefs.getString2(context, MAIN_PAGE);
+        String str = Prefs.getString(context, MAIN_PAGE);
         AnswerObject.MainPageAnswer answer = null;
         try {
             // If parsing throws JsonSyntaxException, null is returned, so callers must handle a null answer.
