@@ -36,7 +36,7 @@ public class UpdateNotifier {
 				.setContentIntent(pendingIntent)
 				.setAutoCancel(true)
 				.setLights(0xFFFF0000, 1000, 2500)
-				.setDefaults(3)
+				.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE)
 				.build();
         NotificationManager  notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 

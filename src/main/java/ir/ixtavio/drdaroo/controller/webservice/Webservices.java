@@ -48,9 +48,9 @@ public class Webservices {
 
     public static void addItemToBasket(int productId, int quantity, ServerAnswerListener listener, int rqCode) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("product_id", String.valueOf(productId));
-        params.put("quantity", String.valueOf(quantity));
-        String url = "http://www.shop.example/index.php?route=api/cart/add";
+        params.put(ConstKeys.PRODUCT_ID, String.valueOf(productId));
+        params.put(ConstKeys.QUANTITY, String.valueOf(quantity));
+        String url = Urls.ADD_TO_BASKET;
         AppAsyncUrlPost post = new AppAsyncUrlPost(url, params, listener, rqCode);
         post.executeSafe();
     }
@@ -58,106 +58,106 @@ public class Webservices {
     public static void editBasketItem(ArrayList<BasketItem> item, ServerAnswerListener listener, int rqCode) {
         HashMap<String, String> params = new HashMap<>();
         for (int i = 0; i < item.size(); i++) {
-            params.put("key[" + i + "]", String.valueOf(item.get(i).key));
-            params.put("quantity[" + i + "]", String.valueOf(item.get(i).quantity));
+            params.put(ConstKeys.KEY + "[" + i + "]", String.valueOf(item.get(i).key));
+            params.put(ConstKeys.QUANTITY + "[" + i + "]", String.valueOf(item.get(i).quantity));
         }
-        String url = "http://www.shop.example/index.php?route=api/cart/edit";
+        String url = Urls.UPDATE_BASKET_ITEM;
         AppAsyncUrlPost post = new AppAsyncUrlPost(url, params, listener, rqCode);
         post.executeSafe();
     }
 
     public static void editUser(String email, String password, String firstName, String lastName, String phone, String address, ServerAnswerListener listener, int rqCode) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("email", email);
+        params.put(ConstKeys.EMAIL, email);
         // The password is only sent when a new one was entered
         if (!password.trim().equals("")) {
-            params.put("password", password);
+            params.put(ConstKeys.PASSWORD, password);
         }
-        params.put("firstname", firstName);
-        params.put("lastname", lastName);
-        params.put("telephone", phone);
-        params.put("address_1", address);
-        String url = "http://www.shop.example/index.php?route=api/useredit";
+        params.put(ConstKeys.FIRST_NAME, firstName);
+        params.put(ConstKeys.LAST_NAME, lastName);
+        params.put(ConstKeys.PHONE, phone);
+        params.put(ConstKeys.ADDRESS, address);
+        String url = Urls.EDIT_USER;
         AppAsyncUrlPost post = new AppAsyncUrlPost(url, params, listener, rqCode);
         post.executeSafe();
     }
 
     public static void checkVersion(Context context, ServerAnswerListener listener, int rqCode) {
-        String url = "http://www.shop.example/app/version.json";
+        String url = Urls.GET_VERSION;
         AppAsyncUrlGet get = new AppAsyncUrlGet(url, listener, rqCode);
         get.executeSafe();
     }
 
     public static void donePayment(ServerAnswerListener listener, int rqCode) {
-        String url = "http://www.shop.example/index.php?route=api/payment/done";
+        String url = Urls.DONE_PAYMENT;
         AppAsyncUrlGet get = new AppAsyncUrlGet(url, listener, rqCode);
         get.executeSafe();
     }
 
     public static void forgetPassword(String email, ServerAnswerListener listener, int rqCode) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("email", email);
-        String url = "http://www.shop.example/index.php?route=api/forgotpassword";
+        params.put(ConstKeys.EMAIL, email);
+        String url = Urls.FORGET_PASSWORD;
         AppAsyncUrlPost post = new AppAsyncUrlPost(url, params, listener, rqCode);
         post.executeSafe();
     }
 
     public static void getAllCategoryList(Context context, ServerAnswerListener listener, int rqCode) {
-        String url = "http://www.shop.example/index.php?route=api/categorylist";
+        String url = Urls.ALL_CATEGORY_LIST;
         AppAsyncUrlGet get = new AppAsyncUrlGet(url, listener, rqCode);
         get.executeSafe();
     }
 
     public static void getBasketItems(ServerAnswerListener listener, int rqCode) {
-        String url = "http://www.shop.example/index.php?route=api/cart/products";
+        String url = Urls.GET_BASKET_ITEMS;
         AppAsyncUrlGet get = new AppAsyncUrlGet(url, listener, rqCode);
         get.executeSafe();
     }
 
     public static void getBuyingHistory(ServerAnswerListener listener, int rqCode) {
-        String url = "http://www.shop.example/index.php?route=api/order/allhistory";
+        String url = Urls.GET_BUYING_HISTORY;
         AppAsyncUrlGet get = new AppAsyncUrlGet(url, listener, rqCode);
         get.executeSafe();
     }
 
     public static void getCategories(ServerAnswerListener listener, int rqCode) {
-        String url = "http://www.shop.example/index.php?route=api/category";
+        String url = Urls.GET_CATEGORIES;
         AppAsyncUrlGet get = new AppAsyncUrlGet(url, listener, rqCode);
         get.executeSafe();
     }
 
     public static void getInformation(ServerAnswerListener listener, int rqCode) {
-        String url = "http://www.shop.example/index.php?route=api/information";
+        String url = Urls.INFORMATIONS;
         AppAsyncUrlGet get = new AppAsyncUrlGet(url, listener, rqCode);
         get.executeSafe();
     }
 
     public static void getMainPageDetails(ServerAnswerListener listener, int rqCode) {
-        String url = "http://www.shop.example/index.php?route=api/mainpage";
+        String url = Urls.MAIN_PAGE;
         AppAsyncUrlGet get = new AppAsyncUrlGet(url, listener, rqCode);
         get.executeSafe();
     }
 
     public static void getOneInformation(long informationId, ServerAnswerListener listener, int rqCode) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("information_id", String.valueOf(informationId));
-        String url = "http://www.shop.example/index.php?route=api/information/GetInformation";
+        params.put(ConstKeys.INFORMATION_ID, String.valueOf(informationId));
+        String url = Urls.ONE_INFORMATION;
         AppAsyncUrlPost post = new AppAsyncUrlPost(url, params, listener, rqCode);
         post.executeSafe();
     }
 
     public static void getProduct(int productId, ServerAnswerListener listener, int rqCode) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("product_id", String.valueOf(productId));
-        String url = attachParams("http://www.shop.example/index.php?route=api/product", params);
+        params.put(ConstKeys.PRODUCT_ID, String.valueOf(productId));
+        String url = attachParams(Urls.GET_PRODUCT, params);
         AppAsyncUrlGet get = new AppAsyncUrlGet(url, listener, rqCode);
         get.executeSafe();
     }
 
     public static void getProducts(long categoryId, int pageNumber, ArrayList<AnswerObject.Filter> orderFilter, ServerAnswerListener listener, int rqCode) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("category_id", String.valueOf(categoryId));
-        params.put("page", String.valueOf(pageNumber));
+        params.put(ConstKeys.CATEGORY_ID, String.valueOf(categoryId));
+        params.put(ConstKeys.PAGE, String.valueOf(pageNumber));
 
         if (orderFilter != null) {
             String filter = "";
@@ -167,53 +167,53 @@ public class Webservices {
                 else
                     filter += String.valueOf(orderFilter.get(i).filter_id);
             }
-            params.put("filter", filter);
+            params.put(ConstKeys.FILTER, filter);
         }
-        String url = attachParams("http://www.shop.example/index.php?route=api/products", params);
+        String url = attachParams(Urls.GET_PRODUCTS, params);
         AppAsyncUrlGet get = new AppAsyncUrlGet(url, listener, rqCode);
         get.executeSafe();
     }
 
     public static void getUserDetails(ServerAnswerListener listener, int rqCode) {
-        String url = "http://www.shop.example/index.php?route=api/customer/get_customer";
+        String url = Urls.GET_USER_DETAILS;
         AppAsyncUrlPost post = new AppAsyncUrlPost(url, null, listener, rqCode);
         post.executeSafe();
     }
 
     public static void login(ServerAnswerListener listener, int rqCode) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("username", "YOUR_API_USERNAME");
-        params.put("password", "YOUR_API_PASSWORD");
-        String url = "http://www.shop.example/index.php?route=api/login";
+        params.put(ConstKeys.USERNAME, "YOUR_API_USERNAME");
+        params.put(ConstKeys.PASSWORD, "YOUR_API_PASSWORD");
+        String url = Urls.LOGIN;
         AppAsyncUrlPost post = new AppAsyncUrlPost(url, params, listener, rqCode);
         post.executeSafe();
     }
 
     public static void loginUser(String email, String password, ServerAnswerListener listener, int rqCode) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("email", email);
-        params.put("password", password);
-        String url = "http://www.shop.example/index.php?route=api/userlogin";
+        params.put(ConstKeys.EMAIL, email);
+        params.put(ConstKeys.PASSWORD, password);
+        String url = Urls.LOGIN_USER;
         AppAsyncUrlPost post = new AppAsyncUrlPost(url, params, listener, rqCode);
         post.executeSafe();
     }
 
     public static void logoutUser(ServerAnswerListener listener, int rqCode) {
         HashMap<String, String> params = new HashMap<>();
-        String url = "http://www.shop.example/index.php?route=api/userlogout";
+        String url = Urls.LOGOUT_USER;
         AppAsyncUrlPost post = new AppAsyncUrlPost(url, params, listener, rqCode);
         post.executeSafe();
     }
 
     public static void registerUser(String firstName, String lastName, String phone, String email, String password, String address, ServerAnswerListener listener, int rqCode) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("firstname", firstName);
-        params.put("lastname", lastName);
-        params.put("telephone", phone);
-        params.put("email", email);
-        params.put("password", password);
-        params.put("address_1", address);
-        String url = "http://www.shop.example/index.php?route=api/register";
+        params.put(ConstKeys.FIRST_NAME, firstName);
+        params.put(ConstKeys.LAST_NAME, lastName);
+        params.put(ConstKeys.PHONE, phone);
+        params.put(ConstKeys.EMAIL, email);
+        params.put(ConstKeys.PASSWORD, password);
+        params.put(ConstKeys.ADDRESS, address);
+        String url = Urls.REGISTER_USER;
         AppAsyncUrlPost post = new AppAsyncUrlPost(url, params, listener, rqCode);
         post.executeSafe();
     }
@@ -229,9 +229,9 @@ public class Webservices {
                 e.printStackTrace();
             }
         }
-        params.put("search", search);
-        params.put("page", String.valueOf(pageNumber));
-        String url = attachParams("http://www.shop.example/index.php?route=api/products/search", params);
+        params.put(ConstKeys.SEARCH, search);
+        params.put(ConstKeys.PAGE, String.valueOf(pageNumber));
+        String url = attachParams(Urls.SEARCH_PRODUCT, params);
         AppAsyncUrlGet get = new AppAsyncUrlGet(url, listener, rqCode);
         get.executeSafe();
     }
@@ -258,11 +258,11 @@ public class Webservices {
         }
 
 
-        params.put("payment_method", "cod");
-        params.put("token", token);
-        params.put("cart", cart);
+        params.put(ConstKeys.PAYMENT_METHOD, "cod");
+        params.put(ConstKeys.TOKEN, token);
+        params.put(ConstKeys.CART, cart);
         params.put("shipping_method", shippingMethod);
-        String query = attachParams("http://www.shop.example/index.php?route=api/payment/start", params);
+        String query = attachParams(Urls.SUBMIT_ORDER, params);
         AppAsyncUrlGet get = new AppAsyncUrlGet(query, listener, rqCode);
         get.executeSafe();
     }
@@ -288,22 +288,22 @@ public class Webservices {
             e.printStackTrace();
         }
 
-        params.put("cart", cart);
+        params.put(ConstKeys.CART, cart);
         params.put("shipping_method", shippingMethod);
         switch (type) {
-            case 1:
-                params.put("payment_method", "zarinpal");
-                params.put("token", token);
+            case TYPE_ZARRINPAL:
+                params.put(ConstKeys.PAYMENT_METHOD, "zarinpal");
+                params.put(ConstKeys.TOKEN, token);
                 break;
 
-            case 2:
-                params.put("payment_method", "bank_mellat");
-                params.put("token", token);
+            case TYPE_MELLAT:
+                params.put(ConstKeys.PAYMENT_METHOD, "bank_mellat");
+                params.put(ConstKeys.TOKEN, token);
                 break;
 
-            case 3:
-                params.put("payment_method", "parsian");
-                params.put("token", token);
+            case TYPE_PARSIAN:
+                params.put(ConstKeys.PAYMENT_METHOD, "parsian");
+                params.put(ConstKeys.TOKEN, token);
                 break;
 
             default:
@@ -311,7 +311,7 @@ public class Webservices {
         }
 
         params.put("version", String.valueOf(AppUtils.getVersionCode(context)));
-        String query = attachParams("http://www.shop.example/index.php?route=api/payment/start", params);
+        String query = attachParams(Urls.SUBMIT_ORDER, params);
         BaseActivity activity = (BaseActivity) context;
         activity.openUrl(query);
     }

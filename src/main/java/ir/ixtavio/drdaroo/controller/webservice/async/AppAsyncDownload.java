@@ -39,7 +39,6 @@ public class AppAsyncDownload extends AsyncTask<String, String, File> {
 
     @Override
     protected File doInBackground(String... f_url) {
-        File file = null;
         try {
             URL url = new URL(downloadUrl);
             URLConnection connection = url.openConnection();
@@ -64,7 +63,7 @@ public class AppAsyncDownload extends AsyncTask<String, String, File> {
             downloadingFile.delete();
         }
 
-        return file;
+        return null;
     }
 
     @Override
