@@ -16,6 +16,6 @@ public class ProgressState {
 
     private static void notifyCountChanged() {
         if (ActivityHolder.mainActivity != null)
-            ActivityHolder.mainActivity.dataModel.updateBasketCount();
+            ActivityHolder.mainActivity.toolbarController.updateBasketCount();
     }
 }

@@ -35,8 +35,8 @@ public class ActivityAboutCreator extends BaseActivity {
     }
 
     private void setupToolbar() {
-        dataModel.setupToolbar(this);
-        dataModel.titleText.setText(R.string.about_creator);
+        toolbarController.setupToolbar(this);
+        toolbarController.titleText.setText(R.string.about_creator);
     }
 
 }

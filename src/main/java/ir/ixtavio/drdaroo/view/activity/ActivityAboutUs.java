@@ -26,8 +26,8 @@ public class ActivityAboutUs extends BaseActivity {
         loadContent();
     }
     private void setupToolbar() {
-        dataModel.setupToolbar(this);
-        dataModel.titleText.setText(R.string.about_us);
+        toolbarController.setupToolbar(this);
+        toolbarController.titleText.setText(R.string.about_us);
     }
     private void loadContent(){
 

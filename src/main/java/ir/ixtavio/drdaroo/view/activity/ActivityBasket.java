@@ -99,12 +99,12 @@ public class ActivityBasket extends BaseActivity implements ServerAnswerListener
     }
 
     private void setupToolbar() {
-        dataModel.setupToolbar(this);
-        dataModel.titleText.setText(R.string.basket);
+        toolbarController.setupToolbar(this);
+        toolbarController.titleText.setText(R.string.basket);
         // Refresh reloads the basket; the save button submits edited quantities.
-        dataModel.setBackAction(this, new BasketRefreshRunnable(this));
-        dataModel.submitIcon.setOnClickListener(new BasketPrimaryClickListener(this));
-        dataModel.basketLayout.setVisibility(View.GONE);
+        toolbarController.setBackAction(this, new BasketRefreshRunnable(this));
+        toolbarController.submitIcon.setOnClickListener(new BasketPrimaryClickListener(this));
+        toolbarController.basketLayout.setVisibility(View.GONE);
     }
 
     private void initViews() {
@@ -139,8 +139,8 @@ public class ActivityBasket extends BaseActivity implements ServerAnswerListener
         ArrayList<BasketItem> items = BasketItem.updateQuantities(AppState.basketItems, basketAdapter.getItems());
         if (items.size() == 0) { // no changed items to send
             AppState.basketItems = basketAdapter.getItems();
-            if (dataModel.isCloseMode) {
-                dataModel.setCloseMode(false);
+            if (toolbarController.isCloseMode) {
+                toolbarController.setCloseMode(false);
             }
             hasPendingChanges = false;
         } else if (NetworkUtils.isConnected(this)) {
@@ -289,8 +289,8 @@ public class ActivityBasket extends BaseActivity implements ServerAnswerListener
                 // Any non-empty success string counts as success here.
                 if (editBasketAnswer != null && editBasketAnswer.success != null && editBasketAnswer.success.length() != 0) {
                     AppState.basketItems = basketAdapter.getItems();
-                    if (dataModel.isCloseMode) {
-                        dataModel.setCloseMode(false);
+                    if (toolbarController.isCloseMode) {
+                        toolbarController.setCloseMode(false);
                     }
                     hasPendingChanges = false;
                     if (editBasketAnswer.ShippingMethod != null && !TextUtils.isEmpty(editBasketAnswer.ShippingMethod.error_warning)) {
@@ -322,8 +322,8 @@ public class ActivityBasket extends BaseActivity implements ServerAnswerListener
                             writeLog("ActivityBasket", "onServerAnswer - RQ_EDIT_BASKET_ITEM", "response : \n" + response);
                     // On failure the screen falls back to the last saved items and the save button
                     // hides, dropping the unsent edits from view.
-                    if (dataModel.isCloseMode) {
-                        dataModel.setCloseMode(false);
+                    if (toolbarController.isCloseMode) {
+                        toolbarController.setCloseMode(false);
                     }
                     hasPendingChanges = false;
                     showBasketItems(AppState.basketItems);
@@ -386,8 +386,8 @@ public class ActivityBasket extends BaseActivity implements ServerAnswerListener
      * pending.
      */
     public void onBasketChanged() {
-        if (!dataModel.isCloseMode) {
-            dataModel.setCloseMode(true);
+        if (!toolbarController.isCloseMode) {
+            toolbarController.setCloseMode(true);
         }
         updateTotal();
         hasPendingChanges = true;

@@ -49,8 +49,8 @@ public class ActivityBuyingHistory extends BaseActivity implements ServerAnswerL
     }
 
     private void setupToolbar() {
-        dataModel.setupToolbar(this);
-        dataModel.titleText.setText(getString(R.string.buy_history));
+        toolbarController.setupToolbar(this);
+        toolbarController.titleText.setText(getString(R.string.buy_history));
     }
 
     private void initList() {

@@ -56,12 +56,12 @@ public class ActivityCats extends BaseActivity {
      * Shows back and title and hides search, logo and cart for this screen.
      */
     private void setupToolbar() {
-        dataModel.setupToolbar(this);
-        dataModel.titleText.setText("دسته بندی محصولات");
-        dataModel.searchIcon.setVisibility(View.GONE);
-        dataModel.backIcon.setVisibility(View.VISIBLE);
-        dataModel.logoIcon.setVisibility(View.GONE);
-        dataModel.basketLayout.setVisibility(View.GONE);
-        dataModel.titleText.setVisibility(View.VISIBLE);
+        toolbarController.setupToolbar(this);
+        toolbarController.titleText.setText("دسته بندی محصولات");
+        toolbarController.searchIcon.setVisibility(View.GONE);
+        toolbarController.backIcon.setVisibility(View.VISIBLE);
+        toolbarController.logoIcon.setVisibility(View.GONE);
+        toolbarController.basketLayout.setVisibility(View.GONE);
+        toolbarController.titleText.setVisibility(View.VISIBLE);
     }
 }

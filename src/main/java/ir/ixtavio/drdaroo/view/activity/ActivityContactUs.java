@@ -50,7 +50,7 @@ public class ActivityContactUs extends BaseActivity {
     }
 
     private void setupToolbar() {
-        dataModel.setupToolbar(this);
-        dataModel.titleText.setText(getString(R.string.contact_us));
+        toolbarController.setupToolbar(this);
+        toolbarController.titleText.setText(getString(R.string.contact_us));
     }
 }

@@ -103,7 +103,7 @@ public class ActivityEditUserProfile extends BaseActivity implements ServerAnswe
 
 
     private void setupToolbar() {
-        dataModel.setupToolbar(this);
+        toolbarController.setupToolbar(this);
     }
 
     /**

@@ -47,8 +47,8 @@ public class ActivityFavorites extends BaseActivity {
 
 
     private void setupToolbar() {
-        dataModel.setupToolbar(this);
-        dataModel.titleText.setText(getString(R.string.favorite));
+        toolbarController.setupToolbar(this);
+        toolbarController.titleText.setText(getString(R.string.favorite));
     }
 
 

@@ -38,9 +38,9 @@ public class ActivityInformation extends BaseActivity implements ServerAnswerLis
 
 
     private void setupToolbar() {
-        dataModel.setupToolbar(this);
+        toolbarController.setupToolbar(this);
         // Reads information, so onCreate must parse the intent extra before building the views.
-        dataModel.titleText.setText(information.title);
+        toolbarController.titleText.setText(information.title);
     }
 
 

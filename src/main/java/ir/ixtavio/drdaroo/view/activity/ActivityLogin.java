@@ -60,7 +60,7 @@ public class ActivityLogin extends BaseActivity implements ServerAnswerListener 
 
 
     private void setupToolbar() {
-        dataModel.setupToolbar(this);
+        toolbarController.setupToolbar(this);
     }
 
 

@@ -131,15 +131,15 @@ public class ActivityMain extends BaseActivity implements ServerAnswerListener {
     }
 
     private void setupToolbar() {
-        dataModel.setupToolbar(this);
-        dataModel.titleText.setText(R.string.shoes_store);
-        dataModel.menuAction.setVisibility(View.VISIBLE);
-        dataModel.backIcon.setVisibility(View.GONE);
-        dataModel.logoIcon.setVisibility(View.INVISIBLE);
-        dataModel.menuAction.setVisibility(View.VISIBLE);
-        dataModel.menuAction.setOnClickListener(new MainClickListener(this));
-        dataModel.searchIcon.setVisibility(View.VISIBLE);
-        dataModel.titleText.setVisibility(View.GONE);
+        toolbarController.setupToolbar(this);
+        toolbarController.titleText.setText(R.string.shoes_store);
+        toolbarController.menuAction.setVisibility(View.VISIBLE);
+        toolbarController.backIcon.setVisibility(View.GONE);
+        toolbarController.logoIcon.setVisibility(View.INVISIBLE);
+        toolbarController.menuAction.setVisibility(View.VISIBLE);
+        toolbarController.menuAction.setOnClickListener(new MainClickListener(this));
+        toolbarController.searchIcon.setVisibility(View.VISIBLE);
+        toolbarController.titleText.setVisibility(View.GONE);
     }
 
 

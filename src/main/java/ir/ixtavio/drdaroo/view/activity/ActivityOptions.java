@@ -63,8 +63,8 @@ public class ActivityOptions extends BaseActivity {
     }
 
     private void setupToolbar() {
-        dataModel.setupToolbar(this);
-        dataModel.titleText.setText("");
+        toolbarController.setupToolbar(this);
+        toolbarController.titleText.setText("");
     }
 
     private void buildOptionViews() {

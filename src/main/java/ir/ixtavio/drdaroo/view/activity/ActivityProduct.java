@@ -97,9 +97,9 @@ public class ActivityProduct extends BaseActivity implements ServerAnswerListene
     }
 
     private void setupToolbar() {
-        dataModel.setupToolbar(this);
-        dataModel.titleText.setText(AppState.product.name);
-        dataModel.basketLayout.setOnClickListener(new ProductCloseClickListener(this));
+        toolbarController.setupToolbar(this);
+        toolbarController.titleText.setText(AppState.product.name);
+        toolbarController.basketLayout.setOnClickListener(new ProductCloseClickListener(this));
     }
 
     private void bindViews() {
@@ -165,7 +165,7 @@ public class ActivityProduct extends BaseActivity implements ServerAnswerListene
     private void showBasketGuide() {
         // Shown once per key, anchored on the toolbar cart button.
         if (!GuideHelper.isGuideShown(this, "activity_product_goto_basket"))
-            basketGuide = GuideHelper.showGuide(this, dataModel.basketLayout, getString(R.string.activity_product_go_to_basket), Gravity.BOTTOM | Gravity.RIGHT, new Pointer(), "activity_product_goto_basket");
+            basketGuide = GuideHelper.showGuide(this, toolbarController.basketLayout, getString(R.string.activity_product_go_to_basket), Gravity.BOTTOM | Gravity.RIGHT, new Pointer(), "activity_product_goto_basket");
     }
 
     private void showAddToBasketGuide() {
@@ -224,7 +224,7 @@ public class ActivityProduct extends BaseActivity implements ServerAnswerListene
         AppState.product = p;
         // A link opens the screen with no product tapped, so the texts that bindViews took from
         // AppState are set again from the loaded product.
-        dataModel.titleText.setText(p.name);
+        toolbarController.titleText.setText(p.name);
         nameText.setText(p.name);
         subTitleText.setText(p.meta_title);
         updatePrice();
@@ -293,8 +293,8 @@ public class ActivityProduct extends BaseActivity implements ServerAnswerListene
                     // The local count grows by the ordered quantity: 2 already in the basket plus
                     // 3 gives 5.
                     ProgressState.setCount(ProgressState.getCount() + quantity);
-                    dataModel.updateBasketCount();
-                    YoYo.with(Techniques.Shake).duration(1200L).playOn(dataModel.basketLayout);
+                    toolbarController.updateBasketCount();
+                    YoYo.with(Techniques.Shake).duration(1200L).playOn(toolbarController.basketLayout);
                     showBasketGuide();
                 } else {
                     showErrorMessage();

@@ -44,8 +44,8 @@ public class ActivityProducts extends BaseActivity
 
 
     private void setupToolbar() {
-        dataModel.setupToolbar(this);
-        dataModel.titleText.setText(AppState.category.name);
+        toolbarController.setupToolbar(this);
+        toolbarController.titleText.setText(AppState.category.name);
     }
 
     private void initViews() {

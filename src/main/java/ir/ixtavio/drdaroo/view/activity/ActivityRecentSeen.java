@@ -31,8 +31,8 @@ public class ActivityRecentSeen extends BaseActivity {
     }
 
     private void setupToolbar() {
-        dataModel.setupToolbar(this);
-        dataModel.titleText.setText("بازدید های اخیر");
+        toolbarController.setupToolbar(this);
+        toolbarController.titleText.setText("بازدید های اخیر");
     }
 
     private void setupRecyclerView() {

@@ -145,7 +145,7 @@ public class ActivityRegister extends BaseActivity implements ServerAnswerListen
     }
 
     private void setupToolbar() {
-        dataModel.setupToolbar(this);
+        toolbarController.setupToolbar(this);
     }
 
     // region lifecycle

@@ -62,8 +62,8 @@ public class ActivitySearch extends BaseActivity implements ServerAnswerListener
     }
 
     private void setupToolbar() {
-        dataModel.setupToolbar(this);
-        dataModel.titleText.setText("نتیجه جستجوی \"" + keyword + "\"");
+        toolbarController.setupToolbar(this);
+        toolbarController.titleText.setText("نتیجه جستجوی \"" + keyword + "\"");
     }
 
     /**

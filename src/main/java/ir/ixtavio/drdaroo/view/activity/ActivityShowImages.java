@@ -37,11 +37,11 @@ public class ActivityShowImages extends BaseActivity {
 
 
     private void createLoadingDialog() {
-        dataModel.setupToolbar(this);
+        toolbarController.setupToolbar(this);
         // The action view is hidden on this screen. The title comes from AppState.product,
         // which has to be set before this screen opens.
-        dataModel.menuAction.setVisibility(View.GONE);
-        dataModel.titleText.setText(AppState.product.name);
+        toolbarController.menuAction.setVisibility(View.GONE);
+        toolbarController.titleText.setText(AppState.product.name);
     }
 
     // endregion

@@ -71,13 +71,13 @@ public class ActivitySubCats
      */
     private void updateHeader() {
 
-        dataModel.setupToolbar(this);
-        dataModel.titleText.setText(category.name);
-        dataModel.menuAction.setVisibility(View.GONE);
-        dataModel.backIcon.setVisibility(View.VISIBLE);
-        dataModel.logoIcon.setVisibility(View.GONE);
-        dataModel.searchIcon.setVisibility(View.GONE);
-        dataModel.titleText.setVisibility(View.VISIBLE);
+        toolbarController.setupToolbar(this);
+        toolbarController.titleText.setText(category.name);
+        toolbarController.menuAction.setVisibility(View.GONE);
+        toolbarController.backIcon.setVisibility(View.VISIBLE);
+        toolbarController.logoIcon.setVisibility(View.GONE);
+        toolbarController.searchIcon.setVisibility(View.GONE);
+        toolbarController.titleText.setVisibility(View.VISIBLE);
     }
 
     final void resetAndLoad() {

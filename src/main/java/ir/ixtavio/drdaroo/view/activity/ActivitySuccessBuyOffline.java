@@ -85,8 +85,8 @@ public class ActivitySuccessBuyOffline
      */
     private void hideHeader() {
         
-        dataModel.setupToolbar(this);
-        dataModel.basketLayout.setVisibility(View.GONE);
+        toolbarController.setupToolbar(this);
+        toolbarController.basketLayout.setVisibility(View.GONE);
     }
 
     private void initViews() {

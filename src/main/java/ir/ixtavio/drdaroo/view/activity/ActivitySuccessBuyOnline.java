@@ -82,8 +82,8 @@ public class ActivitySuccessBuyOnline
      */
     private void hideHeader() {
         
-        dataModel.setupToolbar(this);
-        dataModel.basketLayout.setVisibility(View.GONE);
+        toolbarController.setupToolbar(this);
+        toolbarController.basketLayout.setVisibility(View.GONE);
     }
 
     /**

@@ -47,12 +47,12 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Shared base for the app's screens. It holds the data model, the wait dialog and the navigation
- * helpers.
+ * Shared base for the app's screens. It holds the toolbar controller, the wait dialog and the
+ * navigation helpers.
  */
 public class BaseActivity extends AppCompatActivity {
 
-    public ToolbarController dataModel;
+    public ToolbarController toolbarController;
     MaterialDialog loadingDialog;
     FilePickedListener filePickedCallback;
 
@@ -462,8 +462,8 @@ public class BaseActivity extends AppCompatActivity {
         if (defaultHandler instanceof CrashReportHandler)
             defaultHandler = ((CrashReportHandler) defaultHandler).defaultHandler;
         Thread.setDefaultUncaughtExceptionHandler(new CrashReportHandler(this, defaultHandler));
-        dataModel = new ToolbarController();
-        dataModel.updateBasketCount();
+        toolbarController = new ToolbarController();
+        toolbarController.updateBasketCount();
         // ActivityHolder points at whichever screen was created most recently.
         ActivityHolder.baseActivity = this;
         // Must come after super.onCreate, because the show and hide helpers depend on this dialog.
@@ -482,8 +482,8 @@ public class BaseActivity extends AppCompatActivity {
         super.onResume();
         CookieSyncManager.getInstance().startSync();
         // Refreshes the basket badge so returning to a screen picks up changes made elsewhere.
-        if (dataModel != null)
-            dataModel.updateBasketCount();
+        if (toolbarController != null)
+            toolbarController.updateBasketCount();
     }
 
     public void clearSessionData() {

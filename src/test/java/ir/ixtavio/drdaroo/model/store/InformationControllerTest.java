@@ -57,7 +57,7 @@ public class InformationControllerTest extends ShopTestCase {
     }
 
     private void openDrawer() {
-        main.dataModel.menuAction.performClick();
+        main.toolbarController.menuAction.performClick();
         settle();
         assertTrue(drawer.isDrawerOpen());
     }
@@ -110,8 +110,8 @@ public class InformationControllerTest extends ShopTestCase {
         ActivityInformation information = Robolectric.buildActivity(ActivityInformation.class, page).setup().get();
         TextView text = information.findViewById(R.id.tv_content);
         waitUntil(() -> text.length() > 0);
-        System.out.println("information page: " + information.dataModel.titleText.getText() + ": " + text.getText());
-        assertEquals("درباره ما", information.dataModel.titleText.getText().toString());
+        System.out.println("information page: " + information.toolbarController.titleText.getText() + ": " + text.getText());
+        assertEquals("درباره ما", information.toolbarController.titleText.getText().toString());
         assertTrue(text.getText().toString().startsWith("فروشگاه کفش از سال ۱۳۹۰"));
     }
 

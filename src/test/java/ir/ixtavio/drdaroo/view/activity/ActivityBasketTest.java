@@ -102,9 +102,9 @@ public class ActivityBasketTest extends ShopTestCase {
 
         row(basket, 2).increaseButton.performClick();
         row(basket, 1).removeButton.performClick();
-        assertEquals(View.VISIBLE, basket.dataModel.submitIcon.getVisibility());
+        assertEquals(View.VISIBLE, basket.toolbarController.submitIcon.getVisibility());
         assertEquals("2,140,000 تومان", basket.factorSumText.getText().toString());
-        basket.dataModel.submitIcon.performClick();
+        basket.toolbarController.submitIcon.performClick();
         waitUntil(() -> !basket.loadingDialog.isShowing());
         assertTrue(answer(listener -> Webservices.getBasketItems(listener, 0)).contains("\"cart\":\"2:2;40:2\""));
         assertEquals(2, basket.basketAdapter.getItemCount());
@@ -113,10 +113,10 @@ public class ActivityBasketTest extends ShopTestCase {
 
         row(basket, 0).increaseButton.performClick();
         assertEquals("3,120,000 تومان", basket.factorSumText.getText().toString());
-        basket.dataModel.backAction.performClick(); // the close action discards
+        basket.toolbarController.backAction.performClick(); // the close action discards
         assertEquals("2", row(basket, 0).countView.getText().toString());
         assertEquals("2,140,000 تومان", basket.factorSumText.getText().toString());
-        assertEquals(View.INVISIBLE, basket.dataModel.submitIcon.getVisibility());
+        assertEquals(View.INVISIBLE, basket.toolbarController.submitIcon.getVisibility());
     }
 
     @Test
@@ -126,7 +126,7 @@ public class ActivityBasketTest extends ShopTestCase {
         row(basket, 0).increaseButton.performClick();
         basket.offlinePurchaseLayout.performClick();
         assertEquals("لطفا ابتدا تغییرات سبد خرید را ذخیره کنید", snackbar(basket));
-        basket.dataModel.backAction.performClick();
+        basket.toolbarController.backAction.performClick();
 
         basket.onlinePurchaseLayout.performClick();
         assertEquals("لطفا وارد حساب کاربری خود شوید", snackbar(basket));
@@ -146,7 +146,7 @@ public class ActivityBasketTest extends ShopTestCase {
 
         row(basket, 1).removeButton.performClick();
         row(basket, 0).removeButton.performClick();
-        basket.dataModel.submitIcon.performClick();
+        basket.toolbarController.submitIcon.performClick();
         waitUntil(() -> !basket.loadingDialog.isShowing());
         assertEquals(View.VISIBLE, basket.emptyBasketText.getVisibility());
         basket.offlinePurchaseLayout.performClick();
@@ -182,7 +182,7 @@ public class ActivityBasketTest extends ShopTestCase {
         assertEquals("مبلغ قابل پرداخت : 2,440,000 تومان", receipt.priceView.getText().toString());
         assertTrue(answer(listener -> Webservices.getBasketItems(listener, 0)).contains("\"products\":[]"));
 
-        receipt.dataModel.backIcon.performClick();
+        receipt.toolbarController.backIcon.performClick();
         assertTrue(receipt.isFinishing() && basket.isFinishing());
     }
 

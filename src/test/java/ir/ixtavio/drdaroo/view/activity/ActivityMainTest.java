@@ -83,7 +83,7 @@ public class ActivityMainTest extends ShopTestCase {
 
         ActivityProduct product = CustomerSteps.next(main, ActivityProduct.class);
         waitUntil(() -> !product.loadingDialog.isShowing());
-        assertEquals("بوت چرم زنانه مدل برف", product.dataModel.titleText.getText().toString());
+        assertEquals("بوت چرم زنانه مدل برف", product.toolbarController.titleText.getText().toString());
         assertEquals("بوت چرم زنانه مدل برف | بوت چرم زنانه مدل برف - فروشگاه کفش | 1,480,000 تومان",
                 CustomerSteps.texts((View) product.nameText.getParent()));
         product.increaseButton.performClick();

@@ -60,12 +60,12 @@ public class ActivityProductTest extends ShopTestCase {
         screen.addToBasketButton.performClick();
         waitUntil(() -> !screen.loadingDialog.isShowing());
         assertEquals(2, ProgressState.getCount());
-        assertEquals("2", screen.dataModel.basketCountText.getText().toString());
+        assertEquals("2", screen.toolbarController.basketCountText.getText().toString());
         Object basketGuide = screen.basketGuide;
         assertNotNull(basketGuide);
         screen.addToBasketButton.performClick();
         waitUntil(() -> !screen.loadingDialog.isShowing());
-        assertEquals("4", screen.dataModel.basketCountText.getText().toString());
+        assertEquals("4", screen.toolbarController.basketCountText.getText().toString());
         assertSame("the basket guide shows once", basketGuide, screen.basketGuide);
 
         screen.shareButton.performClick();
@@ -107,7 +107,7 @@ public class ActivityProductTest extends ShopTestCase {
 
         ActivityShowImages viewer = CustomerSteps.next(screen, ActivityShowImages.class);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("کفش رسمی سفارشی مدل آرمان", viewer.dataModel.titleText.getText().toString());
+        assertEquals("کفش رسمی سفارشی مدل آرمان", viewer.toolbarController.titleText.getText().toString());
         assertEquals(3, viewer.viewPager.getAdapter().getCount());
         assertEquals(1, viewer.viewPager.getCurrentItem());
         TouchImageView image = (TouchImageView) Screens.currentPage(viewer.viewPager);

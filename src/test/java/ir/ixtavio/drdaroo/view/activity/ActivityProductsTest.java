@@ -22,7 +22,7 @@ public class ActivityProductsTest extends ShopTestCase {
         Intent intent = new Intent().putExtra("selectedCategoryId", Integer.parseInt(AppState.category.category_id));
         ActivityProducts women = Robolectric.buildActivity(ActivityProducts.class, intent).setup().get();
         waitUntil(() -> women.productAdapter.getItemCount() > 0);
-        assertEquals("زنانه", women.dataModel.titleText.getText().toString());
+        assertEquals("زنانه", women.toolbarController.titleText.getText().toString());
         assertEquals("کفش پاشنه‌بلند مدل ستاره | 940,000 تومان", Screens.rows(women.recyclerView).get(0));
         assertEquals(15, women.productAdapter.getItemCount());
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class ActivitySearchTest extends ShopTestCase {
 
     private static ActivitySearch search(BaseActivity from, String text) {
-        from.dataModel.searchIcon.performClick();
+        from.toolbarController.searchIcon.performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("جستجو", dialog.getTitleView().getText().toString());
         dialog.getInputEditText().setText(text);
@@ -38,7 +38,7 @@ public class ActivitySearchTest extends ShopTestCase {
         Screens.startApp();
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
         ActivitySearch results = search(main, "مدل");
-        assertEquals("نتیجه جستجوی \"مدل\"", results.dataModel.titleText.getText().toString());
+        assertEquals("نتیجه جستجوی \"مدل\"", results.toolbarController.titleText.getText().toString());
         assertEquals("کفش رسمی سفارشی مدل آرمان | 1,450,000 تومان", Screens.rows(results.recyclerView).get(0));
         assertEquals(15, results.productAdapter.getItemCount());
         // Offline the end of the list asks for no page and keeps the next one for later.

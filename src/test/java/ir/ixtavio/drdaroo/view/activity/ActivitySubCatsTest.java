@@ -56,7 +56,7 @@ public class ActivitySubCatsTest extends ShopTestCase {
         grid.getChildAt(0).performClick();
         ActivitySubCats men = CustomerSteps.next(cats, ActivitySubCats.class);
         waitUntil(() -> men.productAdapter.getItemCount() > 0);
-        assertEquals("مردانه", men.dataModel.titleText.getText().toString());
+        assertEquals("مردانه", men.toolbarController.titleText.getText().toString());
         assertEquals(asList("رنگ : همه", "جنس : همه"), rows(men.filterList));
         assertEquals(asList("کفش رسمی", "کفش ورزشی", "صندل و دمپایی"), rows(men.catsList));
         assertEquals("کفش رسمی سفارشی مدل آرمان | 1,450,000 تومان", rows(men.productsList).get(0));
@@ -75,7 +75,7 @@ public class ActivitySubCatsTest extends ShopTestCase {
         men.catsList.getChildAt(0).performClick();
         ActivitySubCats formal = CustomerSteps.next(men, ActivitySubCats.class);
         waitUntil(() -> !formal.loadingDialog.isShowing());
-        assertEquals("کفش رسمی", formal.dataModel.titleText.getText().toString());
+        assertEquals("کفش رسمی", formal.toolbarController.titleText.getText().toString());
         assertEquals(asList("رنگ : همه", "سایز : همه", "جنس : همه"), rows(formal.filterList));
         assertEquals(0, formal.catAdapter.getItemCount());
         assertEquals(6, formal.productAdapter.getItemCount());

@@ -16,7 +16,7 @@ public class FavoritesAndRecentSeenTest extends ShopTestCase {
         ActivityProducts list = Screens.menProducts();
         list.openFavorites();
         ActivityFavorites noFavorites = CustomerSteps.next(list, ActivityFavorites.class);
-        assertEquals("مورد علاقه", noFavorites.dataModel.titleText.getText().toString());
+        assertEquals("مورد علاقه", noFavorites.toolbarController.titleText.getText().toString());
         assertEquals(View.VISIBLE, noFavorites.emptyTextView.getVisibility());
         assertEquals("موردی وجود ندارد", noFavorites.emptyTextView.getText().toString());
         list.openRecentSeen();
@@ -32,7 +32,7 @@ public class FavoritesAndRecentSeenTest extends ShopTestCase {
         assertEquals(asList("کفش رسمی سفارشی مدل آرمان | 1,450,000 تومان"), Screens.rows(favorites.recyclerView));
         second.openRecentSeen();
         ActivityRecentSeen recent = CustomerSteps.next(second, ActivityRecentSeen.class);
-        assertEquals("بازدید های اخیر", recent.dataModel.titleText.getText().toString());
+        assertEquals("بازدید های اخیر", recent.toolbarController.titleText.getText().toString());
         assertEquals(View.GONE, recent.emptyView.getVisibility());
         assertEquals(asList("کفش رسمی چرم مدل کلاسیک | 980,000 تومان", "کفش رسمی سفارشی مدل آرمان | 1,450,000 تومان"),
                 Screens.rows(recent.recyclerView));

@@ -31,7 +31,7 @@ public class InformationScreensTest extends ShopTestCase {
     public void contactRowsOpenDialerMailTelegramAndTheMapShowsTheShop() {
         ActivityContactUs contact = Robolectric.buildActivity(ActivityContactUs.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("تماس با ما", contact.dataModel.titleText.getText().toString());
+        assertEquals("تماس با ما", contact.toolbarController.titleText.getText().toString());
         assertEquals("tel:02155501234", tap(contact, R.id.tv_phoneNumber).getDataString());
         assertEquals("tel:02155505678", tap(contact, R.id.tv_phoneNumberConsultation).getDataString());
         Intent mail = tap(contact, R.id.tv_emailAddress);
@@ -66,10 +66,10 @@ public class InformationScreensTest extends ShopTestCase {
     @Test
     public void aboutScreensShowTheirTitlesAndOpenWebsiteAndMail() {
         ActivityAboutUs aboutUs = Robolectric.buildActivity(ActivityAboutUs.class).setup().get();
-        assertEquals("درباره ما", aboutUs.dataModel.titleText.getText().toString());
+        assertEquals("درباره ما", aboutUs.toolbarController.titleText.getText().toString());
         ActivityAboutCreator creator = Robolectric.buildActivity(ActivityAboutCreator.class).setup().get();
-        System.out.println("about screens: " + aboutUs.dataModel.titleText.getText() + ", " + creator.dataModel.titleText.getText());
-        assertEquals(creator.getString(R.string.about_creator), creator.dataModel.titleText.getText().toString());
+        System.out.println("about screens: " + aboutUs.toolbarController.titleText.getText() + ", " + creator.toolbarController.titleText.getText());
+        assertEquals(creator.getString(R.string.about_creator), creator.toolbarController.titleText.getText().toString());
         Intent website = tap(creator, R.id.tv_content2);
         assertEquals(Intent.ACTION_VIEW, website.getAction());
         assertEquals("http://www.studio.example", website.getDataString());
