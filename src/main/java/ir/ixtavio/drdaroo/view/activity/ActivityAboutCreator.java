@@ -19,14 +19,13 @@ public class ActivityAboutCreator extends BaseActivity {
         setContentView(R.layout.activity_about_creator_layout);
         // Registers the live instance in ActivityHolder before any views are wired.
         ActivityHolder.aboutCreatorActivity = this;
-        createLoadingDialog();
+        setupViews();
     }
 
     /**
-     * Despite its name, no dialog is built here: it attaches the toolbar and wires the two
-     * clickable rows.
+     * Attaches the toolbar and wires the two clickable rows.
      */
-    private void createLoadingDialog() {
+    private void setupViews() {
         setupToolbar();
         contentText2 = (AppTextView) findViewById(R.id.tv_content2);
         contentText2.setOnClickListener(new WebsiteClickListener(this));

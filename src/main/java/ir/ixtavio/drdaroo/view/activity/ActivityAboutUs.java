@@ -13,15 +13,14 @@ public class ActivityAboutUs extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us);
         ActivityHolder.aboutUsActivity = this;
-        createLoadingDialog();
+        setupViews();
 
     }
 
     /**
-     * Despite its name, no dialog is built here: it only attaches the toolbar and then runs
-     * loadContent.
+     * Only attaches the toolbar and then runs loadContent.
      */
-    private void createLoadingDialog() {
+    private void setupViews() {
         setupToolbar();
         loadContent();
     }

@@ -36,14 +36,14 @@ public class ActivityBuyingHistory extends BaseActivity implements ServerAnswerL
         setContentView(R.layout.activity_buying_history);
         ActivityHolder.buyingHistoryActivity = this;
         // Toolbar and list are built before the request so the answer has an adapter to fill.
-        createLoadingDialog();
+        setupViews();
         loadBuyingHistory();
     }
 
     /**
-     * Despite its name, no dialog is built here: it attaches the toolbar and sets up the list.
+     * Attaches the toolbar and sets up the list.
      */
-    private void createLoadingDialog() {
+    private void setupViews() {
         setupToolbar();
         initList();
     }

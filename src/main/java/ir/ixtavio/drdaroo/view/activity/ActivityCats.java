@@ -27,16 +27,16 @@ public class ActivityCats extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cats);
         ActivityHolder.catsActivity = this;
-        createLoadingDialog();
+        setupViews();
         // Must run after initList, because categoriesAdapter is created there.
         ArrayList<AnswerObject.Category> categoryArrayList = DbHandler.getSubCats(0L);
         categoriesAdapter.setCategories(categoryArrayList);
     }
 
     /**
-     * Despite its name, no dialog is built here: it sets up the toolbar and the grid.
+     * Sets up the toolbar and the grid.
      */
-    private void createLoadingDialog() {
+    private void setupViews() {
         setupToolbar();
         initList();
     }

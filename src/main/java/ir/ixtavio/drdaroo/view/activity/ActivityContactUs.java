@@ -24,7 +24,7 @@ public class ActivityContactUs extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact_me_layout);
         ActivityHolder.contactUsActivity = this;
-        createLoadingDialog();
+        setupViews();
     }
 
     @Override
@@ -33,9 +33,9 @@ public class ActivityContactUs extends BaseActivity {
     }
 
     /**
-     * Despite its name, no dialog is built here: it wires the rows and requests the map.
+     * Wires the rows and requests the map.
      */
-    private void createLoadingDialog() {
+    private void setupViews() {
         setupToolbar();
         findViewById(R.id.tv_phoneNumber).setOnClickListener(new ContactFirstPhoneClickListener(this));
         findViewById(R.id.tv_phoneNumberConsultation).setOnClickListener(new ContactSecondPhoneClickListener(this));

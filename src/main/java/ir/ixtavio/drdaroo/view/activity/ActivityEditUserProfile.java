@@ -43,7 +43,7 @@ public class ActivityEditUserProfile extends BaseActivity implements ServerAnswe
 
 
 
-    private void createLoadingDialog() {
+    private void setupViews() {
         setupToolbar();
         bindViews();
     }
@@ -118,7 +118,7 @@ public class ActivityEditUserProfile extends BaseActivity implements ServerAnswe
         // Registered in ActivityHolder so other classes can reach this instance.
         ActivityHolder.editUserProfileActivity = this;
         // Views must be bound before the details request so the reply has fields to fill.
-        createLoadingDialog();
+        setupViews();
         showLoadingDialog();
         Webservices.getUserDetails(this, 2);
     }

@@ -30,7 +30,7 @@ public class ActivityFavorites extends BaseActivity {
      * --------------------------- View Construction Functions ---------------------------
      */
 
-    private void createLoadingDialog() {
+    private void setupViews() {
         setupToolbar();
         recyclerView = (RecyclerView) findViewById(R.id.rv_content);
         // Two-column grid.
@@ -76,7 +76,7 @@ public class ActivityFavorites extends BaseActivity {
         setContentView(R.layout.activity_favorites);
 
         ActivityHolder.favoritesActivity = this;
-        createLoadingDialog();
+        setupViews();
         ArrayList<AnswerObject.Product> list = DbHandler.getAllFavorites();
         adapter.setItems(list);
         updateEmptyView();

@@ -31,7 +31,7 @@ public class ActivityInformation extends BaseActivity implements ServerAnswerLis
      */
 
     // Creating the ui and handling
-    private void createLoadingDialog() {
+    private void setupViews() {
         setupToolbar();
         bindViews();
     }
@@ -74,7 +74,7 @@ public class ActivityInformation extends BaseActivity implements ServerAnswerLis
             Bundle bundle = getIntent().getExtras();
             String info = bundle.getString("KeyInformation", "");
             Gson gson = new Gson();
-            // Parsed before createLoadingDialog because the toolbar title comes from it.
+            // Parsed before setupViews because the toolbar title comes from it.
             information = gson.fromJson(info, AnswerObject.Information.class);
         } catch (JsonSyntaxException e) {
             // On malformed JSON, falls back to id 0 and an empty title so the toolbar and request
@@ -83,7 +83,7 @@ public class ActivityInformation extends BaseActivity implements ServerAnswerLis
             information.id = 0;
             information.title = "";
         }
-        createLoadingDialog();
+        setupViews();
         loadInformation();
     }
 

@@ -53,7 +53,7 @@ public class ActivityLogin extends BaseActivity implements ServerAnswerListener 
         }
     }
 
-    private void createLoadingDialog() {
+    private void setupViews() {
         setupToolbar();
         bindViews();
     }
@@ -107,7 +107,7 @@ public class ActivityLogin extends BaseActivity implements ServerAnswerListener 
         super.onCreate(savedInstanceState);
         ActivityHolder.loginActivity = this;
         setContentView(R.layout.activity_login);
-        createLoadingDialog();
+        setupViews();
         showGotoRegisterHint();
 
     }

@@ -52,12 +52,12 @@ public class ActivityOptions extends BaseActivity {
             }
             if (options != null) {
                 // The toolbar and views are built only once a list has been parsed.
-                createLoadingDialog();
+                setupViews();
             }
         }
     }
 
-    private void createLoadingDialog() {
+    private void setupViews() {
         setupToolbar();
         buildOptionViews();
     }

@@ -25,7 +25,7 @@ public class ActivityRecentSeen extends BaseActivity {
     ProductAdapter productAdapter;
     AppTextView emptyView;
 
-    private void createLoadingDialog() {
+    private void setupViews() {
         setupToolbar();
         setupRecyclerView();
     }
@@ -71,7 +71,7 @@ public class ActivityRecentSeen extends BaseActivity {
         setContentView(R.layout.activity_recent_seen);
         ActivityHolder.recentSeenActivity = ActivityRecentSeen.this;
 
-        createLoadingDialog();
+        setupViews();
 
         // The list is read once, on creation. The adapter must already exist, which is why the
         // views are set up first.

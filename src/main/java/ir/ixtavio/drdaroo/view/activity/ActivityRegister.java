@@ -52,7 +52,7 @@ public class ActivityRegister extends BaseActivity implements ServerAnswerListen
         }
     }
 
-    private void createLoadingDialog() {
+    private void setupViews() {
         setupToolbar();
         bindViews();
     }
@@ -155,7 +155,7 @@ public class ActivityRegister extends BaseActivity implements ServerAnswerListen
         setContentView(R.layout.activity_register);
         ActivityHolder.registerActivity = this;
 
-        createLoadingDialog();
+        setupViews();
         scheduleSubmitCheck();
     }
 

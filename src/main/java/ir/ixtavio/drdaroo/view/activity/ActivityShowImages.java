@@ -28,7 +28,7 @@ public class ActivityShowImages extends BaseActivity {
         setContentView(R.layout.activity_show_images);
         ActivityHolder.showImagesActivity = ActivityShowImages.this;
 
-        createLoadingDialog();
+        setupToolbar();
 
         viewPager = (ViewPager) findViewById(R.id.vp_images);
         viewPager.setAdapter(new ZoomPagerAdapter(ActivityShowImages.this, imageUrls));
@@ -36,7 +36,7 @@ public class ActivityShowImages extends BaseActivity {
     }
 
 
-    private void createLoadingDialog() {
+    private void setupToolbar() {
         toolbarController.setupToolbar(this);
         // The action view is hidden on this screen. The title comes from AppState.product,
         // which has to be set before this screen opens.

@@ -41,7 +41,7 @@ public class ActivitySuccessBuyOffline
         } catch (Exception e) {
             orderNumber = "-1";
         }
-        createLoadingDialog();
+        setupViews();
         showLoadingDialog();
         Webservices.donePayment(this, 1);
     }
@@ -74,7 +74,7 @@ public class ActivitySuccessBuyOffline
     /**
      * Initialize header and views
      */
-    private void createLoadingDialog() {
+    private void setupViews() {
 
         hideHeader();
         initViews();

@@ -39,7 +39,7 @@ public class ActivitySuccessBuyOnline
             tracking = getIntent().getExtras().getString("tracking", "");
             orderId = getIntent().getExtras().getString("orderid", "");
         }
-        createLoadingDialog();
+        setupViews();
         showLoadingDialog();
         Webservices.donePayment(this, 1);
     }
@@ -71,7 +71,7 @@ public class ActivitySuccessBuyOnline
     /**
      * Initialize header and views
      */
-    private void createLoadingDialog() {
+    private void setupViews() {
 
         hideHeader();
         initViews();
