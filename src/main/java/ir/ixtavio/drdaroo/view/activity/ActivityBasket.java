@@ -171,9 +171,9 @@ public class ActivityBasket extends BaseActivity implements ServerAnswerListener
     }
 
     /**
-     * Public entry point that just reloads the basket; no dialog is built here despite the name.
+     * Public entry point that just reloads the basket.
      */
-    public void createLoadingDialog() {
+    public void reloadBasket() {
         loadBasket();
     }
 

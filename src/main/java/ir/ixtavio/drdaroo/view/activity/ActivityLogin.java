@@ -143,7 +143,7 @@ public class ActivityLogin extends BaseActivity implements ServerAnswerListener 
                     // exception, including a basket never opened, is swallowed so the login still
                     // completes.
                     try {
-                        ActivityHolder.basketActivity.createLoadingDialog();
+                        ActivityHolder.basketActivity.reloadBasket();
                     } catch (Exception e) {
                     }
                 } else { // something went wrong in server -> response is malformed

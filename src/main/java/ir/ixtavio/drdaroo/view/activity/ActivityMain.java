@@ -195,7 +195,7 @@ public class ActivityMain extends BaseActivity implements ServerAnswerListener {
 
 
     private void onInformationLoaded() {
-        createLoadingDialog();
+        showProductGuide();
     }
 
     /**
@@ -204,7 +204,7 @@ public class ActivityMain extends BaseActivity implements ServerAnswerListener {
      * stays unset, so a later call can still show it. The scroll offset is the first child's
      * height: a 240 px item scrolls to y = 240.
      */
-    void createLoadingDialog() {
+    void showProductGuide() {
         if (!GuideHelper.isGuideShown(this, "activity_main_goto_product_page")) {
             if (specialProductsView.getChildCount() > 0) {
                 scrollView.scrollTo(0, specialProductsView.getChildAt(0).getHeight());

@@ -180,7 +180,7 @@ public class ActivityProduct extends BaseActivity implements ServerAnswerListene
     /**
      * Raises quantity by one with no upper bound and updates the price.
      */
-    public void createLoadingDialog() {
+    public void increaseQuantity() {
         quantity++;
         updatePrice();
     }

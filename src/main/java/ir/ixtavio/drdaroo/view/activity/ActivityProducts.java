@@ -72,9 +72,9 @@ public class ActivityProducts extends BaseActivity
      * Every request uses reference id 1, so all answers arrive in case 1 of onServerAnswer. The
      * dialog is only opened when asked for, but it is hidden on every answer.
      */
-    void loadProducts(int page, boolean createLoadingDialog) {
+    void loadProducts(int page, boolean showDialog) {
 
-        if (createLoadingDialog)
+        if (showDialog)
             showLoadingDialog();
 
         Webservices.getProducts(categoryId, page,
@@ -87,7 +87,7 @@ public class ActivityProducts extends BaseActivity
         refreshProducts();
     }
 
-    public void createLoadingDialog() {
+    public void onScrolledToEnd() {
         loadNextPage();
     }
 

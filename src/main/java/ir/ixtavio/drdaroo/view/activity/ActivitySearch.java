@@ -69,10 +69,10 @@ public class ActivitySearch extends BaseActivity implements ServerAnswerListener
     /**
      * Nothing is sent while offline. Only the no-internet message is shown.
      */
-    void loadResults(int page, boolean createLoadingDialog) {
+    void loadResults(int page, boolean showDialog) {
 
         if (NetworkUtils.isOnline(this)) {
-            if (createLoadingDialog)
+            if (showDialog)
                 showLoadingDialog();
 
             Webservices.searchProduct(keyword, page,
@@ -89,7 +89,7 @@ public class ActivitySearch extends BaseActivity implements ServerAnswerListener
     /**
      * Entry point that starts the results over from page 0.
      */
-    public void createLoadingDialog() {
+    public void onRefresh() {
         restartSearch();
     }
 

@@ -54,7 +54,7 @@ public class ActivitySplash extends BaseActivity implements ServerAnswerListener
     /**
      * Used after the app login fails. A retry dialog is shown instead of moving on.
      */
-    final void openMainAfterDelay() {
+    final void showLoginRetryDialog() {
         showRetryDialog(new SplashLoginRunnable(this));
     }
 
@@ -72,7 +72,7 @@ public class ActivitySplash extends BaseActivity implements ServerAnswerListener
         } else {
             loadStatus = SplashStatus.SUCCESS;
             if (isTimerFinished) {
-                createLoadingDialog();
+                openMainAndFinish();
             }
         }
     }
@@ -82,7 +82,7 @@ public class ActivitySplash extends BaseActivity implements ServerAnswerListener
      * The isExiting check keeps a late answer or timer from opening the main screen after the user
      * has backed out.
      */
-    public void createLoadingDialog() {
+    public void openMainAndFinish() {
         if (!isExiting) {
             openMain();
             finish();
@@ -148,7 +148,7 @@ public class ActivitySplash extends BaseActivity implements ServerAnswerListener
                     // finished.
                     loadStatus = SplashStatus.FAILED;
                     if (isTimerFinished) {
-                        openMainAfterDelay();
+                        showLoginRetryDialog();
                     }
                     LogWriter.getInstance(this).writeLog(
                             "ActivitySplash",
@@ -192,7 +192,7 @@ public class ActivitySplash extends BaseActivity implements ServerAnswerListener
                 // simply continues signed out.
                 loadStatus = SplashStatus.SUCCESS;
                 if (isTimerFinished) {
-                    createLoadingDialog();
+                    openMainAndFinish();
                 }
 
                 break;

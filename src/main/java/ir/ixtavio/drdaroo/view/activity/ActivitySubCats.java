@@ -153,7 +153,7 @@ public class ActivitySubCats
     /**
      * When list scroll to end for load more items
      */
-    public void createLoadingDialog(){
+    public void loadNextPage(){
 
         page ++;
         loadProducts(false);

@@ -12,6 +12,6 @@ class ProductRefreshClickListener
 
     @Override
     public void onClick(View view) {
-        activity.createLoadingDialog();
+        activity.increaseQuantity();
     }
 }

@@ -25,7 +25,7 @@ class ProductsScrollListener
         if (!activity.isLoading && activity.hasMore && (activity.loadedCount + activity.pageIndex >= activity.totalCount)) {
 
             activity.isLoading = true;
-            activity.createLoadingDialog();
+            activity.onScrolledToEnd();
         }
     }
 }

@@ -12,6 +12,6 @@ class SearchRefreshListener
 
     @Override
     public void onRefresh() {
-        activity.createLoadingDialog();
+        activity.onRefresh();
     }
 }

@@ -23,9 +23,9 @@ class SplashTimer
     public void onFinish() {
 
         if (activity.loadStatus == SplashStatus.SUCCESS) {
-            activity.createLoadingDialog();
+            activity.openMainAndFinish();
         } else if (activity.loadStatus == SplashStatus.FAILED) {
-            activity.openMainAfterDelay();
+            activity.showLoginRetryDialog();
         } else if (activity.loadStatus == SplashStatus.PENDING) {
 
         }

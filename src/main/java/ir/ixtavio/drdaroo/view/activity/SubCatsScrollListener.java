@@ -21,7 +21,7 @@ class SubCatsScrollListener extends RecyclerView.OnScrollListener {
         if (!activity.isLoading && activity.hasMore) {
             if (activity.loadedCount + activity.rowCount >= activity.totalCount) {
                 activity.isLoading = true;
-                activity.createLoadingDialog();
+                activity.loadNextPage();
             }
         }
     }
