@@ -181,7 +181,7 @@ public class ActivityBasket extends BaseActivity implements ServerAnswerListener
      * Dismisses the tip if shown, then opens shipping only if validation passes. The payOffline
      * value set here decides the call in onShipping.
      */
-    final void submitOnlinePurchase() {
+    final void submitOfflinePurchase() {
         if (submitPurchaseTip != null) {
             submitPurchaseTip.cleanUp();
         }
@@ -192,10 +192,10 @@ public class ActivityBasket extends BaseActivity implements ServerAnswerListener
     }
 
     /**
-     * Same flow as submitOnlinePurchase, differing only in the payOffline value that onShipping
+     * Same flow as submitOfflinePurchase, differing only in the payOffline value that onShipping
      * reads.
      */
-    final void submitOfflinePurchase() {
+    final void submitOnlinePurchase() {
         if (submitPurchaseTip != null) {
             submitPurchaseTip.cleanUp();
         }
@@ -235,7 +235,7 @@ public class ActivityBasket extends BaseActivity implements ServerAnswerListener
             showLoadingDialog();
             Webservices.submitOrderOffline(this, selection.code, cartToken, this, RQ_OFFLINE_PURCHASE);
         } else {
-            Webservices.submitOrderOnline(this, selection.code, RQ_OFFLINE_PURCHASE, cartToken);
+            Webservices.submitOrderOnline(this, selection.code, Webservices.TYPE_PARSIAN, cartToken);
         }
     }
 

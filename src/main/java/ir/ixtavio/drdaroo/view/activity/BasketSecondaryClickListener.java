@@ -3,7 +3,7 @@ package ir.ixtavio.drdaroo.view.activity;
 import android.view.View;
 
 /**
- * Click handler that submits the basket as an offline purchase.
+ * Click handler that submits the basket as an online purchase.
  */
 class BasketSecondaryClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class BasketSecondaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        basket.submitOfflinePurchase();
+        basket.submitOnlinePurchase();
     }
 }

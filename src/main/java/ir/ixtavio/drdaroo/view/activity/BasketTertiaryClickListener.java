@@ -3,7 +3,7 @@ package ir.ixtavio.drdaroo.view.activity;
 import android.view.View;
 
 /**
- * Click handler that submits the basket as an online purchase.
+ * Click handler that submits the basket as an offline purchase.
  */
 class BasketTertiaryClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class BasketTertiaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        basket.submitOnlinePurchase();
+        basket.submitOfflinePurchase();
     }
 }
