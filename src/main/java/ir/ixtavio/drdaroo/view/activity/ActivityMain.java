@@ -294,10 +294,10 @@ public class ActivityMain extends BaseActivity implements ServerAnswerListener {
         h.postDelayed(new PagerAutoScroller(this, advertisePager), 8000);
     }
 
-    public void updateBasketCount(int basketCount) {
+    public void updateBasketCount(int productId) {
         // The same value goes to all three adapters.
-        specialProductsAdapter.removeProduct(basketCount);
-        goodSellAdapter.removeProduct(basketCount);
-        newerAdapter.removeProduct(basketCount);
+        specialProductsAdapter.removeProduct(productId);
+        goodSellAdapter.removeProduct(productId);
+        newerAdapter.removeProduct(productId);
     }
 }

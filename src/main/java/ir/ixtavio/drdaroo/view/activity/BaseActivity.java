@@ -157,11 +157,11 @@ public class BaseActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
-    public void callService(DateValue date, DateCallback dateCallback) {
+    public void showDatePicker(DateValue date, DateCallback dateCallback) {
         PickerUtils.showDatePicker(this, date, dateCallback);
     }
 
-    public void callServiceWithResult(TimeOfDay timeOfDay, TimeCallback timeCallback) {
+    public void showTimePicker(TimeOfDay timeOfDay, TimeCallback timeCallback) {
         PickerUtils.showTimePicker(this, timeOfDay, timeCallback);
     }
 
@@ -210,7 +210,7 @@ public class BaseActivity extends AppCompatActivity {
         startActivity(Intent.createChooser(sendIntent, "اشتراک"));
     }
 
-    public void showActionDialog(StringCallback callback) {
+    public void showForgotPasswordDialog(StringCallback callback) {
         DialogFactory.createEmailDialog(this,"فراموشی رمز عبور", callback).show();
     }
 

@@ -15,6 +15,6 @@ class ForgotPasswordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        login.showActionDialog(new ForgotPasswordCallback(this));
+        login.showForgotPasswordDialog(new ForgotPasswordCallback(this));
     }
 }

@@ -17,7 +17,7 @@ class DateButtonListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ((BaseActivity) owner.getContext()).callService(owner.date,
+        ((BaseActivity) owner.getContext()).showDatePicker(owner.date,
                 new DateSelectListener(this));
     }
 }

@@ -16,7 +16,7 @@ class TimeButtonListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ((BaseActivity) owner.getContext()).callServiceWithResult(owner.time,
+        ((BaseActivity) owner.getContext()).showTimePicker(owner.time,
                 new TimeSelectListener(this));
     }
 }
