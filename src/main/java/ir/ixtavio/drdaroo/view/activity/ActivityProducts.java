@@ -33,7 +33,7 @@ public class ActivityProducts extends BaseActivity
     SwipeRefreshLayout swipeRefresh;
     ProgressView progressView;
 
-    int totalCount, loadedCount, pageIndex;
+    int totalCount, visibleCount, firstVisiblePosition;
     AnswerObject.Category selectedCategory;
     boolean isLoading = false;
     boolean isRefreshing = false;

@@ -31,7 +31,7 @@ public class ActivitySearch extends BaseActivity implements ServerAnswerListener
     SwipeRefreshLayout swipeRefresh;
     ProgressView progressView;
 
-    int totalCount, loadedCount, pageIndex;
+    int totalCount, visibleCount, firstVisiblePosition;
     boolean isLoading = false;
     boolean isRefreshing = false;
     boolean hasMore = true;

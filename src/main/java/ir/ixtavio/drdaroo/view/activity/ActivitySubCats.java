@@ -43,7 +43,7 @@ public class ActivitySubCats
     AnswerObject.Category category = null;
     boolean isLoading = false, hasMore = true;
     ProgressView loadingView;
-    int page = 1, rowCount, loadedCount, totalCount;
+    int page = 1, firstVisiblePosition, visibleCount, totalCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -15,11 +15,11 @@ class SearchScrollListener
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
 
-        activity.loadedCount = activity.layoutManager.getChildCount();
+        activity.visibleCount = activity.layoutManager.getChildCount();
         activity.totalCount = activity.layoutManager.getItemCount();
-        activity.pageIndex = activity.layoutManager.findFirstVisibleItemPosition();
+        activity.firstVisiblePosition = activity.layoutManager.findFirstVisibleItemPosition();
 
-        if (!activity.isLoading && activity.hasMore && !activity.searchStarted && (activity.loadedCount + activity.pageIndex >= activity.totalCount)) {
+        if (!activity.isLoading && activity.hasMore && !activity.searchStarted && (activity.visibleCount + activity.firstVisiblePosition >= activity.totalCount)) {
 
             activity.isLoading = true;
             activity.onScrolledToEnd();

@@ -13,13 +13,13 @@ class SubCatsScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        activity.loadedCount = activity.productsLayoutManager.getChildCount();
+        activity.visibleCount = activity.productsLayoutManager.getChildCount();
         activity.totalCount = activity.productsLayoutManager.getItemCount();
-        activity.rowCount = activity.productsLayoutManager.findFirstVisibleItemPosition();
+        activity.firstVisiblePosition = activity.productsLayoutManager.findFirstVisibleItemPosition();
         // isLoading is set before the request, so later scroll events start no second load until
         // it is cleared.
         if (!activity.isLoading && activity.hasMore) {
-            if (activity.loadedCount + activity.rowCount >= activity.totalCount) {
+            if (activity.visibleCount + activity.firstVisiblePosition >= activity.totalCount) {
                 activity.isLoading = true;
                 activity.loadNextPage();
             }

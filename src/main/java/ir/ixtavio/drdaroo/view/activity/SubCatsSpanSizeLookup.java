@@ -8,18 +8,18 @@ import android.support.v7.widget.GridLayoutManager;
  */
 class SubCatsSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
-    final int spanCount;
+    final int itemCount;
 
     final ActivitySubCats activity;
 
-    SubCatsSpanSizeLookup(ActivitySubCats activity, int spanCount) {
+    SubCatsSpanSizeLookup(ActivitySubCats activity, int itemCount) {
         this.activity = activity;
-        this.spanCount = spanCount;
+        this.itemCount = itemCount;
     }
 
     // With an odd item count the last item fills both columns.
     @Override
     public int getSpanSize(int position) {
-        return spanCount % 2 == 1 && spanCount - 1 == position ? 2 : 1;
+        return itemCount % 2 == 1 && itemCount - 1 == position ? 2 : 1;
     }
 }
