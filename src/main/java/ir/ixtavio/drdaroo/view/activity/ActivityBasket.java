@@ -78,7 +78,7 @@ public class ActivityBasket extends BaseActivity implements ServerAnswerListener
     AppNestedScrollView scrollView;
     /**
      * Set only when the purchase guide is actually shown; otherwise it stays null, hence the null
-     * checks before a().
+     * checks before cleanUp().
      */
     TourGuide submitPurchaseTip;
 

@@ -96,24 +96,24 @@ public class ActivityInformation extends BaseActivity implements ServerAnswerLis
         hideLoadingDialog();
         switch (requestCode) {
             case 1:
-                AnswerObject.GetOneInformationAnswer oneInfonAnswer = null;
+                AnswerObject.GetOneInformationAnswer oneInfoAnswer = null;
                 try {
                     Gson gson = new Gson();
-                    oneInfonAnswer = gson.fromJson(answer, AnswerObject.GetOneInformationAnswer.class);
+                    oneInfoAnswer = gson.fromJson(answer, AnswerObject.GetOneInformationAnswer.class);
                 } catch (JsonSyntaxException e) {
                 }
-                if (oneInfonAnswer == null) {
+                if (oneInfoAnswer == null) {
                     showErrorMessage();
                     LogWriter.getInstance(this).writeLog("ActivityInformation", "onServerAnswer - RQ_GET_ONE_INFO", "response : \n" + answer);
                 } else {
-                    showInformation(oneInfonAnswer);
+                    showInformation(oneInfoAnswer);
                 }
                 break;
         }
     }
 
-    private void showInformation(AnswerObject.GetOneInformationAnswer oneInfonAnswer) {
+    private void showInformation(AnswerObject.GetOneInformationAnswer oneInfoAnswer) {
         // The displayed text comes from the data member of the reply.
-        contentTextView.setText(oneInfonAnswer.data.text);
+        contentTextView.setText(oneInfoAnswer.data.text);
     }
 }

@@ -11,9 +11,9 @@ class PagerAutoScroller
     final ActivityMain activity;
     final ViewPager viewPager;
 
-    PagerAutoScroller(ActivityMain activityMain, ViewPager vViewPager) {
+    PagerAutoScroller(ActivityMain activityMain, ViewPager pager) {
         activity = activityMain;
-        viewPager = vViewPager;
+        viewPager = pager;
     }
 
     @Override

@@ -54,12 +54,12 @@ public class ProductGridAdapter extends RecyclerView.Adapter {
             else
                 rem = 1;
             int rows = div + rem;
-            int temp = rows * AppState.itemHeight;
+            int rowsHeight = rows * AppState.itemHeight;
             ViewGroup.LayoutParams params = recyclerView.getLayoutParams();
             // The height is rows times itemHeight plus one size1x gap above, between and below the
             // rows. For example, 3 rows need 4 gaps.
             params.height =
-                    temp + (rows + 1) *
+                    rowsHeight + (rows + 1) *
                             context.getResources().getDimensionPixelOffset(R.dimen.size1x);
             recyclerView.setLayoutParams(params);
         }

@@ -37,16 +37,16 @@ public class CheckboxOptionView extends RelativeLayout {
             for (AnswerObject.ProductOptionValue val : option.product_option_value) {
                 String name = val.name;
                 String price = val.price;
-                AppCheckBox radio = new AppCheckBox(getContext());
-                radio.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                AppCheckBox checkBox = new AppCheckBox(getContext());
+                checkBox.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 // The price shows only when both name and price are non-empty. Name Red, prefix +,
                 // price 500 reads "Red ( + 500 ) ". With no name the box gets no text.
                 if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(price)) {
-                    radio.setText(name + " ( " + val.price_prefix+" "+price + " ) ");
+                    checkBox.setText(name + " ( " + val.price_prefix+" "+price + " ) ");
                 } else if (!TextUtils.isEmpty(name)) {
-                    radio.setText(name);
+                    checkBox.setText(name);
                 }
-                checksLayout.addView(radio);
+                checksLayout.addView(checkBox);
             }
         }
     }
