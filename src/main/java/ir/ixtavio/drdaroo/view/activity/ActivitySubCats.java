@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.rey.material.widget.ProgressView;
 
@@ -52,7 +53,7 @@ public class ActivitySubCats
         setContentView(R.layout.activity_sub_cats);
         ActivityHolder.subCatsActivity = this;
         try {
-            category = new com.google.gson.Gson().fromJson(getIntent().getExtras().getString("selectedCat", ""),
+            category = new Gson().fromJson(getIntent().getExtras().getString("selectedCat", ""),
                     AnswerObject.Category.class);
         } catch (JsonSyntaxException e) {
             category = null;
@@ -182,7 +183,7 @@ public class ActivitySubCats
                 hideLoadingMore();
                 AnswerObject.ProductsAnswer productsAnswer = null;
                 try {
-                    productsAnswer = new com.google.gson.Gson()
+                    productsAnswer = new Gson()
                             .fromJson(response, new AnswerObject.ProductsAnswer().getClass());
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();

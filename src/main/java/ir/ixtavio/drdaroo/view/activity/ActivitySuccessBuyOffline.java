@@ -3,6 +3,7 @@ package ir.ixtavio.drdaroo.view.activity;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 import ir.ixtavio.drdaroo.R;
@@ -55,7 +56,7 @@ public class ActivitySuccessBuyOffline
 
                 AnswerObject.SuccessAnswer donePayment = null;
                 try {
-                    donePayment = new com.google.gson.Gson().fromJson(response, AnswerObject.SuccessAnswer.class);
+                    donePayment = new Gson().fromJson(response, AnswerObject.SuccessAnswer.class);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     donePayment = null;

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.airbnb.deeplinkdispatch.DeepLink;
+import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 import ir.ixtavio.drdaroo.R;
@@ -52,7 +53,7 @@ public class ActivitySuccessBuyOnline
             case 1:
                 AnswerObject.SuccessAnswer donePayment = null;
                 try {
-                    donePayment = new com.google.gson.Gson().fromJson(response, AnswerObject.SuccessAnswer.class);
+                    donePayment = new Gson().fromJson(response, AnswerObject.SuccessAnswer.class);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     donePayment = null;

@@ -26,6 +26,7 @@ import android.widget.Toast;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.nononsenseapps.filepicker.FilePickerActivity;
+import com.nononsenseapps.filepicker.Utils;
 
 import ir.ixtavio.drdaroo.R;
 import ir.ixtavio.drdaroo.controller.util.DateCallback;
@@ -202,10 +203,10 @@ public class BaseActivity extends AppCompatActivity {
      * The subject is the product name and the text is its link.
      */
     public void shareProduct(AnswerObject.Product product) {
-        Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
         sendIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-        sendIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, product.name);
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT, product.name);
         sendIntent.putExtra(Intent.EXTRA_TEXT, product.link);
         startActivity(Intent.createChooser(sendIntent, "اشتراک"));
     }
@@ -443,7 +444,7 @@ public class BaseActivity extends AppCompatActivity {
             } else {
                 // This is the single-file path, the one pickFile requests.
                 Uri uri = data.getData();
-                file = com.nononsenseapps.filepicker.Utils.getFileForUri(uri);
+                file = Utils.getFileForUri(uri);
             }
 
             // The file may be null when a multi-item result carried no items.

@@ -1,5 +1,8 @@
 package ir.ixtavio.drdaroo.view.activity;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+
 import ir.ixtavio.drdaroo.controller.util.ProgressState;
 import ir.ixtavio.drdaroo.controller.webservice.AnswerObject;
 import ir.ixtavio.drdaroo.model.callbacks.ServerAnswerListener;
@@ -17,8 +20,8 @@ class BasketAnswerHandler implements ServerAnswerListener {
         AnswerObject.BasketItemsAnswer answer = null;
         try {
             // If parsing fails, answer stays null and the count is left as it was, not reset.
-            answer = new com.google.gson.Gson().fromJson(result, AnswerObject.BasketItemsAnswer.class);
-        } catch (com.google.gson.JsonSyntaxException e) {
+            answer = new Gson().fromJson(result, AnswerObject.BasketItemsAnswer.class);
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
 
