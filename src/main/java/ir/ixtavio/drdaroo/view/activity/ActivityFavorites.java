@@ -40,7 +40,7 @@ public class ActivityFavorites extends BaseActivity {
         adapter = new ProductAdapter(this, null);
         recyclerView.setAdapter(adapter);
         // The same margin is applied on all four sides of each item.
-        int space = (int) getResources().getDimensionPixelSize(R.dimen.product_margin);
+        int space = getResources().getDimensionPixelSize(R.dimen.product_margin);
         recyclerView.addItemDecoration(new SpaceItemDecoration(space, space, space, space));
         emptyTextView = (AppTextView) findViewById(R.id.tv_notExists);
     }

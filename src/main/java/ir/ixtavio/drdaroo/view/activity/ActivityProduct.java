@@ -3,7 +3,6 @@ package ir.ixtavio.drdaroo.view.activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -107,8 +106,6 @@ public class ActivityProduct extends BaseActivity implements ServerAnswerListene
         imagesAdapter = new ProductPagerAdapter(this, null);
         imagesPager.setAdapter(imagesAdapter);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         indicator = (CircleIndicator) findViewById(R.id.ci_indicator);
         indicator.setViewPager(imagesPager);
         descriptionText = (AppTextView) findViewById(R.id.tv_desc);
@@ -142,7 +139,7 @@ public class ActivityProduct extends BaseActivity implements ServerAnswerListene
     }
 
     final void updateFavoriteIcon() {
-        if (DbHandler.isFavorite(Long.valueOf(productId)))
+        if (DbHandler.isFavorite(productId))
             favoriteButton.setImageResource(R.drawable.ic_favorite_red);
         else
             favoriteButton.setImageResource(R.drawable.ic_favorite_gray);

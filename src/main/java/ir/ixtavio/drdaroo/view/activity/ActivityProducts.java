@@ -151,7 +151,7 @@ public class ActivityProducts extends BaseActivity
                 AnswerObject.ProductsAnswer productsAnswer = null;
                 try {
                     productsAnswer = new Gson().fromJson(response,
-                            new AnswerObject.ProductsAnswer().getClass());
+                            AnswerObject.ProductsAnswer.class);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }

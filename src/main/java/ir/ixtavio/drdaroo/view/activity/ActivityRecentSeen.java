@@ -61,7 +61,7 @@ public class ActivityRecentSeen extends BaseActivity {
      * the adapter.
      */
     public void removeProduct(int productID) {
-        productAdapter.removeProduct((long) productID);
+        productAdapter.removeProduct(productID);
     }
 
     // region Lifecycle

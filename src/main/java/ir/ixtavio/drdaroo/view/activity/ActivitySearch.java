@@ -83,7 +83,7 @@ public class ActivitySearch extends BaseActivity implements ServerAnswerListener
     }
 
     public void removeProduct(int productId) {
-        productAdapter.removeProduct((long) productId);
+        productAdapter.removeProduct(productId);
     }
 
     /**
@@ -161,7 +161,7 @@ public class ActivitySearch extends BaseActivity implements ServerAnswerListener
                 AnswerObject.ProductsAnswer productsAnswer = null;
                 try {
                     productsAnswer = new Gson().fromJson(response,
-                            new AnswerObject.ProductsAnswer().getClass());
+                            AnswerObject.ProductsAnswer.class);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }

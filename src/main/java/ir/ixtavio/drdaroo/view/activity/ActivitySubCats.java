@@ -184,7 +184,7 @@ public class ActivitySubCats
                 AnswerObject.ProductsAnswer productsAnswer = null;
                 try {
                     productsAnswer = new Gson()
-                            .fromJson(response, new AnswerObject.ProductsAnswer().getClass());
+                            .fromJson(response, AnswerObject.ProductsAnswer.class);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }

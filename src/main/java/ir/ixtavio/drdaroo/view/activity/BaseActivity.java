@@ -65,7 +65,7 @@ public class BaseActivity extends AppCompatActivity {
                 // The trailing slash is stripped so the last segment is not empty. For example,
                 // "a/b/name/" gives "name".
                 if (url.endsWith("/"))
-                    url = url.substring(0, (url).length() - 1);
+                    url = url.substring(0, url.length() - 1);
                 String param = url.substring(url.lastIndexOf("/") + 1);
                 telegramIntent.setData(Uri.parse("http://telegram.me/" + param));
                 telegramIntent.setPackage("org.telegram.messenger");

@@ -39,9 +39,7 @@ public class BasketAdapter extends RecyclerView.Adapter {
     public BasketItemHolder inflateHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.basket_item, null,
                 false);
-        BasketItemHolder holder = new BasketItemHolder(context, view);
-
-        return holder;
+        return new BasketItemHolder(context, view);
     }
 
     @Override

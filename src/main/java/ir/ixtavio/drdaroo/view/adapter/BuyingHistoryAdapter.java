@@ -35,9 +35,7 @@ public class BuyingHistoryAdapter extends RecyclerView.Adapter {
     public BuyingHistoryHolder inflateHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.history_item, null,
                 false);
-        BuyingHistoryHolder holder = new BuyingHistoryHolder(view);
-
-        return holder;
+        return new BuyingHistoryHolder(view);
     }
 
     @Override

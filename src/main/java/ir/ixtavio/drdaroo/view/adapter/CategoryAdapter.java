@@ -36,9 +36,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     public CategoryHolder inflateHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.category_item, null,
                 false);
-        CategoryHolder holder = new CategoryHolder(context, view);
-
-        return holder;
+        return new CategoryHolder(context, view);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class FilterAdapter extends RecyclerView.Adapter {
 
     public FilterViewHolder createHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.filter_layout, parent, false);
-        FilterViewHolder vh = new FilterViewHolder(this, v);
-        return vh;
+        return new FilterViewHolder(this, v);
     }
 
     @Override

@@ -38,8 +38,7 @@ public class InformationAdapter extends RecyclerView.Adapter {
 
     public InformationViewHolder createHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.nav_drawer_row, parent, false);
-        InformationViewHolder vh = new InformationViewHolder(this, v);
-        return vh;
+        return new InformationViewHolder(this, v);
     }
 
     @Override

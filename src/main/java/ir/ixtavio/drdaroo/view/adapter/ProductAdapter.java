@@ -38,8 +38,7 @@ public class ProductAdapter extends RecyclerView.Adapter {
 
     public ProductViewHolder2 createHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.product_item, null, false);
-        ProductViewHolder2 vh = new ProductViewHolder2(context, v);
-        return vh;
+        return new ProductViewHolder2(context, v);
     }
 
     public void removeProduct(long id) {

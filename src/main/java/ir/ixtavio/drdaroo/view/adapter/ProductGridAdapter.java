@@ -72,8 +72,7 @@ public class ProductGridAdapter extends RecyclerView.Adapter {
 
     public ProductViewHolder createHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.product_item2, null, false);
-        ProductViewHolder vh = new ProductViewHolder(context, recyclerView, v);
-        return vh;
+        return new ProductViewHolder(context, recyclerView, v);
     }
 
     public void removeProduct(long id) {

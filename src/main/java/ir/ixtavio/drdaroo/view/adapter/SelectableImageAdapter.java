@@ -49,9 +49,7 @@ public class SelectableImageAdapter extends RecyclerView.Adapter {
     public SelectableImageHolder inflateHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.selectable_image, parent,
                 false);
-        SelectableImageHolder holder = new SelectableImageHolder(this, view);
-
-        return holder;
+        return new SelectableImageHolder(this, view);
     }
 
     @Override

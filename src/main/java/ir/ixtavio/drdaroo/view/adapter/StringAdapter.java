@@ -42,8 +42,7 @@ public class StringAdapter extends RecyclerView.Adapter {
 
     public StringViewHolder createHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.string_item_layout, parent, false);
-        StringViewHolder vh = new StringViewHolder(v);
-        return vh;
+        return new StringViewHolder(v);
     }
 
     @Override
