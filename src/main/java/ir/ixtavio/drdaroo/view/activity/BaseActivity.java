@@ -235,7 +235,7 @@ public class BaseActivity extends AppCompatActivity {
         Intent i = new Intent(this, FilePickerActivity.class);
         i.putExtra("android.intent.extra.ALLOW_MULTIPLE", false);
         i.putExtra("nononsense.intent.ALLOW_CREATE_DIR", false);
-        i.putExtra("nononsense.intent.MODE", 0);
+        i.putExtra("nononsense.intent.MODE", FilePickerActivity.MODE_FILE);
         i.putExtra("nononsense.intent.START_PATH", Environment.getExternalStorageDirectory().getPath());
 
         this.filePickedCallback = filePickedListener;
