@@ -11,7 +11,7 @@ import ir.ixtavio.drdaroo.view.widget.AppTextView;
  * listeners.
  */
 public class ActivityAboutCreator extends BaseActivity {
-    AppTextView contentText2, contentText3;
+    AppTextView websiteText, emailText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,10 +27,10 @@ public class ActivityAboutCreator extends BaseActivity {
      */
     private void setupViews() {
         setupToolbar();
-        contentText2 = (AppTextView) findViewById(R.id.tv_content2);
-        contentText2.setOnClickListener(new WebsiteClickListener(this));
-        contentText3 = (AppTextView) findViewById(R.id.tv_content3);
-        contentText3.setOnClickListener(new AboutCreatorEmailListener(this));
+        websiteText = (AppTextView) findViewById(R.id.tv_content2);
+        websiteText.setOnClickListener(new WebsiteClickListener(this));
+        emailText = (AppTextView) findViewById(R.id.tv_content3);
+        emailText.setOnClickListener(new AboutCreatorEmailListener(this));
     }
 
     private void setupToolbar() {

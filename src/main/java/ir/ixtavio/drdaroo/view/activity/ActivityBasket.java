@@ -101,7 +101,7 @@ public class ActivityBasket extends BaseActivity implements ServerAnswerListener
     private void setupToolbar() {
         toolbarController.setupToolbar(this);
         toolbarController.titleText.setText(R.string.basket);
-        // Refresh reloads the basket; the save button submits edited quantities.
+        // The close action discards the edits; the save button submits edited quantities.
         toolbarController.setBackAction(this, new BasketRefreshRunnable(this));
         toolbarController.submitIcon.setOnClickListener(new BasketPrimaryClickListener(this));
         toolbarController.basketLayout.setVisibility(View.GONE);
@@ -155,7 +155,7 @@ public class ActivityBasket extends BaseActivity implements ServerAnswerListener
      * Resets the adapter to a copy of the saved items, so later edits cannot alter
      * AppState.basketItems through shared objects.
      */
-    final void refreshBasketTotals() {
+    final void discardBasketChanges() {
         basketAdapter.setItems(BasketItem.copyAll(AppState.basketItems));
         updateTotal();
         hasPendingChanges = false;

@@ -1,7 +1,7 @@
 package ir.ixtavio.drdaroo.view.activity;
 
 /**
- * Deferred action that recomputes the basket totals whenever it runs.
+ * Deferred action that discards the basket's unsaved edits whenever it runs.
  */
 class BasketRefreshRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ class BasketRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        basket.refreshBasketTotals();
+        basket.discardBasketChanges();
     }
 }
