@@ -46,7 +46,7 @@ public class ActivityRegister extends BaseActivity implements ServerAnswerListen
      * The hint is scheduled only while the guide key has not been marked as shown. It runs 400 ms
      * later on the thread that created the Handler.
      */
-    private void scheduleSubmitCheck() {
+    private void showSubmitHint() {
         if (!GuideHelper.isGuideShown(this, "activity_register_submit")) {
             new Handler().postDelayed(new RegisterScrollRunnable(this), 400);
         }
@@ -156,7 +156,7 @@ public class ActivityRegister extends BaseActivity implements ServerAnswerListen
         ActivityHolder.registerActivity = this;
 
         setupViews();
-        scheduleSubmitCheck();
+        showSubmitHint();
     }
 
     // endregion

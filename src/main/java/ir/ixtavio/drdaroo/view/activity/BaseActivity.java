@@ -317,23 +317,23 @@ public class BaseActivity extends AppCompatActivity {
      * Tries the value as a numeric product id first, then "contact", "about" and the "product-"
      * form. For example, "product-42" opens product 42. Anything else does nothing.
      */
-    public void routeLink(String index) {
+    public void routeLink(String link) {
 
-        if (!TextUtils.isEmpty(index)) {
+        if (!TextUtils.isEmpty(link)) {
 
             try {
-                openProduct(Integer.valueOf(index));
+                openProduct(Integer.valueOf(link));
             } catch (NumberFormatException ignored) {
 
-                if (index.equals("contact"))
+                if (link.equals("contact"))
                     openContactUs();
-                else if (index.equals("about"))
+                else if (link.equals("about"))
                     openAboutUs();
-                else if (index.contains("product-"))
+                else if (link.contains("product-"))
                 {
                     try
                     {
-                        openProduct(Integer.valueOf(index.replace("product-","")));
+                        openProduct(Integer.valueOf(link.replace("product-","")));
                     }
                     catch (NumberFormatException ignored2)
                     {
