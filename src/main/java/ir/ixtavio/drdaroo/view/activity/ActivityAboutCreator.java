@@ -11,7 +11,7 @@ import ir.ixtavio.drdaroo.view.widget.AppTextView;
  * listeners.
  */
 public class ActivityAboutCreator extends BaseActivity {
-    AppTextView contentText2, contentText3;
+    AppTextView websiteText, emailText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -19,24 +19,23 @@ public class ActivityAboutCreator extends BaseActivity {
         setContentView(R.layout.activity_about_creator_layout);
         // Registers the live instance in ActivityHolder before any views are wired.
         ActivityHolder.aboutCreatorActivity = this;
-        createLoadingDialog();
+        setupViews();
     }
 
     /**
-     * Despite its name, no dialog is built here: it attaches the toolbar and wires the two
-     * clickable rows.
+     * Attaches the toolbar and wires the two clickable rows.
      */
-    private void createLoadingDialog() {
+    private void setupViews() {
         setupToolbar();
-        contentText2 = (AppTextView) findViewById(R.id.tv_content2);
-        contentText2.setOnClickListener(new WebsiteClickListener(this));
-        contentText3 = (AppTextView) findViewById(R.id.tv_content3);
-        contentText3.setOnClickListener(new AboutCreatorEmailListener(this));
+        websiteText = (AppTextView) findViewById(R.id.tv_content2);
+        websiteText.setOnClickListener(new WebsiteClickListener(this));
+        emailText = (AppTextView) findViewById(R.id.tv_content3);
+        emailText.setOnClickListener(new AboutCreatorEmailListener(this));
     }
 
     private void setupToolbar() {
-        dataModel.setupToolbar(this);
-        dataModel.titleText.setText(R.string.about_creator);
+        toolbarController.setupToolbar(this);
+        toolbarController.titleText.setText(R.string.about_creator);
     }
 
 }

@@ -13,21 +13,20 @@ public class ActivityAboutUs extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us);
         ActivityHolder.aboutUsActivity = this;
-        createLoadingDialog();
+        setupViews();
 
     }
 
     /**
-     * Despite its name, no dialog is built here: it only attaches the toolbar and then runs
-     * loadContent.
+     * Only attaches the toolbar and then runs loadContent.
      */
-    private void createLoadingDialog() {
+    private void setupViews() {
         setupToolbar();
         loadContent();
     }
     private void setupToolbar() {
-        dataModel.setupToolbar(this);
-        dataModel.titleText.setText(R.string.about_us);
+        toolbarController.setupToolbar(this);
+        toolbarController.titleText.setText(R.string.about_us);
     }
     private void loadContent(){
 

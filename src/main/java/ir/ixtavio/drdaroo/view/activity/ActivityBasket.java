@@ -78,7 +78,7 @@ public class ActivityBasket extends BaseActivity implements ServerAnswerListener
     AppNestedScrollView scrollView;
     /**
      * Set only when the purchase guide is actually shown; otherwise it stays null, hence the null
-     * checks before a().
+     * checks before cleanUp().
      */
     TourGuide submitPurchaseTip;
 
@@ -99,12 +99,12 @@ public class ActivityBasket extends BaseActivity implements ServerAnswerListener
     }
 
     private void setupToolbar() {
-        dataModel.setupToolbar(this);
-        dataModel.titleText.setText(R.string.basket);
-        // Refresh reloads the basket; the save button submits edited quantities.
-        dataModel.setBackAction(this, new BasketRefreshRunnable(this));
-        dataModel.submitIcon.setOnClickListener(new BasketPrimaryClickListener(this));
-        dataModel.basketLayout.setVisibility(View.GONE);
+        toolbarController.setupToolbar(this);
+        toolbarController.titleText.setText(R.string.basket);
+        // The close action discards the edits; the save button submits edited quantities.
+        toolbarController.setBackAction(this, new BasketRefreshRunnable(this));
+        toolbarController.submitIcon.setOnClickListener(new BasketPrimaryClickListener(this));
+        toolbarController.basketLayout.setVisibility(View.GONE);
     }
 
     private void initViews() {
@@ -139,8 +139,8 @@ public class ActivityBasket extends BaseActivity implements ServerAnswerListener
         ArrayList<BasketItem> items = BasketItem.updateQuantities(AppState.basketItems, basketAdapter.getItems());
         if (items.size() == 0) { // no changed items to send
             AppState.basketItems = basketAdapter.getItems();
-            if (dataModel.isCloseMode) {
-                dataModel.setCloseMode(false);
+            if (toolbarController.isCloseMode) {
+                toolbarController.setCloseMode(false);
             }
             hasPendingChanges = false;
         } else if (NetworkUtils.isConnected(this)) {
@@ -155,7 +155,7 @@ public class ActivityBasket extends BaseActivity implements ServerAnswerListener
      * Resets the adapter to a copy of the saved items, so later edits cannot alter
      * AppState.basketItems through shared objects.
      */
-    final void refreshBasketTotals() {
+    final void discardBasketChanges() {
         basketAdapter.setItems(BasketItem.copyAll(AppState.basketItems));
         updateTotal();
         hasPendingChanges = false;
@@ -171,9 +171,9 @@ public class ActivityBasket extends BaseActivity implements ServerAnswerListener
     }
 
     /**
-     * Public entry point that just reloads the basket; no dialog is built here despite the name.
+     * Public entry point that just reloads the basket.
      */
-    public void createLoadingDialog() {
+    public void reloadBasket() {
         loadBasket();
     }
 
@@ -181,7 +181,7 @@ public class ActivityBasket extends BaseActivity implements ServerAnswerListener
      * Dismisses the tip if shown, then opens shipping only if validation passes. The payOffline
      * value set here decides the call in onShipping.
      */
-    final void submitOnlinePurchase() {
+    final void submitOfflinePurchase() {
         if (submitPurchaseTip != null) {
             submitPurchaseTip.cleanUp();
         }
@@ -192,10 +192,10 @@ public class ActivityBasket extends BaseActivity implements ServerAnswerListener
     }
 
     /**
-     * Same flow as submitOnlinePurchase, differing only in the payOffline value that onShipping
+     * Same flow as submitOfflinePurchase, differing only in the payOffline value that onShipping
      * reads.
      */
-    final void submitOfflinePurchase() {
+    final void submitOnlinePurchase() {
         if (submitPurchaseTip != null) {
             submitPurchaseTip.cleanUp();
         }
@@ -235,7 +235,7 @@ public class ActivityBasket extends BaseActivity implements ServerAnswerListener
             showLoadingDialog();
             Webservices.submitOrderOffline(this, selection.code, cartToken, this, RQ_OFFLINE_PURCHASE);
         } else {
-            Webservices.submitOrderOnline(this, selection.code, RQ_OFFLINE_PURCHASE, cartToken);
+            Webservices.submitOrderOnline(this, selection.code, Webservices.TYPE_PARSIAN, cartToken);
         }
     }
 
@@ -289,8 +289,8 @@ public class ActivityBasket extends BaseActivity implements ServerAnswerListener
                 // Any non-empty success string counts as success here.
                 if (editBasketAnswer != null && editBasketAnswer.success != null && editBasketAnswer.success.length() != 0) {
                     AppState.basketItems = basketAdapter.getItems();
-                    if (dataModel.isCloseMode) {
-                        dataModel.setCloseMode(false);
+                    if (toolbarController.isCloseMode) {
+                        toolbarController.setCloseMode(false);
                     }
                     hasPendingChanges = false;
                     if (editBasketAnswer.ShippingMethod != null && !TextUtils.isEmpty(editBasketAnswer.ShippingMethod.error_warning)) {
@@ -322,8 +322,8 @@ public class ActivityBasket extends BaseActivity implements ServerAnswerListener
                             writeLog("ActivityBasket", "onServerAnswer - RQ_EDIT_BASKET_ITEM", "response : \n" + response);
                     // On failure the screen falls back to the last saved items and the save button
                     // hides, dropping the unsent edits from view.
-                    if (dataModel.isCloseMode) {
-                        dataModel.setCloseMode(false);
+                    if (toolbarController.isCloseMode) {
+                        toolbarController.setCloseMode(false);
                     }
                     hasPendingChanges = false;
                     showBasketItems(AppState.basketItems);
@@ -386,8 +386,8 @@ public class ActivityBasket extends BaseActivity implements ServerAnswerListener
      * pending.
      */
     public void onBasketChanged() {
-        if (!dataModel.isCloseMode) {
-            dataModel.setCloseMode(true);
+        if (!toolbarController.isCloseMode) {
+            toolbarController.setCloseMode(true);
         }
         updateTotal();
         hasPendingChanges = true;

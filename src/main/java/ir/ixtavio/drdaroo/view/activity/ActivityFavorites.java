@@ -30,7 +30,7 @@ public class ActivityFavorites extends BaseActivity {
      * --------------------------- View Construction Functions ---------------------------
      */
 
-    private void createLoadingDialog() {
+    private void setupViews() {
         setupToolbar();
         recyclerView = (RecyclerView) findViewById(R.id.rv_content);
         // Two-column grid.
@@ -40,15 +40,15 @@ public class ActivityFavorites extends BaseActivity {
         adapter = new ProductAdapter(this, null);
         recyclerView.setAdapter(adapter);
         // The same margin is applied on all four sides of each item.
-        int space = (int) getResources().getDimensionPixelSize(R.dimen.product_margin);
+        int space = getResources().getDimensionPixelSize(R.dimen.product_margin);
         recyclerView.addItemDecoration(new SpaceItemDecoration(space, space, space, space));
         emptyTextView = (AppTextView) findViewById(R.id.tv_notExists);
     }
 
 
     private void setupToolbar() {
-        dataModel.setupToolbar(this);
-        dataModel.titleText.setText(getString(R.string.favorite));
+        toolbarController.setupToolbar(this);
+        toolbarController.titleText.setText(getString(R.string.favorite));
     }
 
 
@@ -76,7 +76,7 @@ public class ActivityFavorites extends BaseActivity {
         setContentView(R.layout.activity_favorites);
 
         ActivityHolder.favoritesActivity = this;
-        createLoadingDialog();
+        setupViews();
         ArrayList<AnswerObject.Product> list = DbHandler.getAllFavorites();
         adapter.setItems(list);
         updateEmptyView();

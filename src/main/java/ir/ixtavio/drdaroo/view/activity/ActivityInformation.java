@@ -31,16 +31,16 @@ public class ActivityInformation extends BaseActivity implements ServerAnswerLis
      */
 
     // Creating the ui and handling
-    private void createLoadingDialog() {
+    private void setupViews() {
         setupToolbar();
         bindViews();
     }
 
 
     private void setupToolbar() {
-        dataModel.setupToolbar(this);
+        toolbarController.setupToolbar(this);
         // Reads information, so onCreate must parse the intent extra before building the views.
-        dataModel.titleText.setText(information.title);
+        toolbarController.titleText.setText(information.title);
     }
 
 
@@ -74,7 +74,7 @@ public class ActivityInformation extends BaseActivity implements ServerAnswerLis
             Bundle bundle = getIntent().getExtras();
             String info = bundle.getString("KeyInformation", "");
             Gson gson = new Gson();
-            // Parsed before createLoadingDialog because the toolbar title comes from it.
+            // Parsed before setupViews because the toolbar title comes from it.
             information = gson.fromJson(info, AnswerObject.Information.class);
         } catch (JsonSyntaxException e) {
             // On malformed JSON, falls back to id 0 and an empty title so the toolbar and request
@@ -83,7 +83,7 @@ public class ActivityInformation extends BaseActivity implements ServerAnswerLis
             information.id = 0;
             information.title = "";
         }
-        createLoadingDialog();
+        setupViews();
         loadInformation();
     }
 
@@ -96,24 +96,24 @@ public class ActivityInformation extends BaseActivity implements ServerAnswerLis
         hideLoadingDialog();
         switch (requestCode) {
             case 1:
-                AnswerObject.GetOneInformationAnswer oneInfonAnswer = null;
+                AnswerObject.GetOneInformationAnswer oneInfoAnswer = null;
                 try {
                     Gson gson = new Gson();
-                    oneInfonAnswer = gson.fromJson(answer, AnswerObject.GetOneInformationAnswer.class);
+                    oneInfoAnswer = gson.fromJson(answer, AnswerObject.GetOneInformationAnswer.class);
                 } catch (JsonSyntaxException e) {
                 }
-                if (oneInfonAnswer == null) {
+                if (oneInfoAnswer == null) {
                     showErrorMessage();
                     LogWriter.getInstance(this).writeLog("ActivityInformation", "onServerAnswer - RQ_GET_ONE_INFO", "response : \n" + answer);
                 } else {
-                    showInformation(oneInfonAnswer);
+                    showInformation(oneInfoAnswer);
                 }
                 break;
         }
     }
 
-    private void showInformation(AnswerObject.GetOneInformationAnswer oneInfonAnswer) {
+    private void showInformation(AnswerObject.GetOneInformationAnswer oneInfoAnswer) {
         // The displayed text comes from the data member of the reply.
-        contentTextView.setText(oneInfonAnswer.data.text);
+        contentTextView.setText(oneInfoAnswer.data.text);
     }
 }

@@ -53,14 +53,14 @@ public class ActivityLogin extends BaseActivity implements ServerAnswerListener 
         }
     }
 
-    private void createLoadingDialog() {
+    private void setupViews() {
         setupToolbar();
         bindViews();
     }
 
 
     private void setupToolbar() {
-        dataModel.setupToolbar(this);
+        toolbarController.setupToolbar(this);
     }
 
 
@@ -107,7 +107,7 @@ public class ActivityLogin extends BaseActivity implements ServerAnswerListener 
         super.onCreate(savedInstanceState);
         ActivityHolder.loginActivity = this;
         setContentView(R.layout.activity_login);
-        createLoadingDialog();
+        setupViews();
         showGotoRegisterHint();
 
     }
@@ -143,7 +143,7 @@ public class ActivityLogin extends BaseActivity implements ServerAnswerListener 
                     // exception, including a basket never opened, is swallowed so the login still
                     // completes.
                     try {
-                        ActivityHolder.basketActivity.createLoadingDialog();
+                        ActivityHolder.basketActivity.reloadBasket();
                     } catch (Exception e) {
                     }
                 } else { // something went wrong in server -> response is malformed

@@ -131,15 +131,15 @@ public class ActivityMain extends BaseActivity implements ServerAnswerListener {
     }
 
     private void setupToolbar() {
-        dataModel.setupToolbar(this);
-        dataModel.titleText.setText(R.string.shoes_store);
-        dataModel.menuAction.setVisibility(View.VISIBLE);
-        dataModel.backIcon.setVisibility(View.GONE);
-        dataModel.logoIcon.setVisibility(View.INVISIBLE);
-        dataModel.menuAction.setVisibility(View.VISIBLE);
-        dataModel.menuAction.setOnClickListener(new MainClickListener(this));
-        dataModel.searchIcon.setVisibility(View.VISIBLE);
-        dataModel.titleText.setVisibility(View.GONE);
+        toolbarController.setupToolbar(this);
+        toolbarController.titleText.setText(R.string.shoes_store);
+        toolbarController.menuAction.setVisibility(View.VISIBLE);
+        toolbarController.backIcon.setVisibility(View.GONE);
+        toolbarController.logoIcon.setVisibility(View.INVISIBLE);
+        toolbarController.menuAction.setVisibility(View.VISIBLE);
+        toolbarController.menuAction.setOnClickListener(new MainClickListener(this));
+        toolbarController.searchIcon.setVisibility(View.VISIBLE);
+        toolbarController.titleText.setVisibility(View.GONE);
     }
 
 
@@ -195,7 +195,7 @@ public class ActivityMain extends BaseActivity implements ServerAnswerListener {
 
 
     private void onInformationLoaded() {
-        createLoadingDialog();
+        showProductGuide();
     }
 
     /**
@@ -204,7 +204,7 @@ public class ActivityMain extends BaseActivity implements ServerAnswerListener {
      * stays unset, so a later call can still show it. The scroll offset is the first child's
      * height: a 240 px item scrolls to y = 240.
      */
-    void createLoadingDialog() {
+    void showProductGuide() {
         if (!GuideHelper.isGuideShown(this, "activity_main_goto_product_page")) {
             if (specialProductsView.getChildCount() > 0) {
                 scrollView.scrollTo(0, specialProductsView.getChildAt(0).getHeight());
@@ -294,10 +294,10 @@ public class ActivityMain extends BaseActivity implements ServerAnswerListener {
         h.postDelayed(new PagerAutoScroller(this, advertisePager), 8000);
     }
 
-    public void updateBasketCount(int basketCount) {
+    public void updateBasketCount(int productId) {
         // The same value goes to all three adapters.
-        specialProductsAdapter.removeProduct(basketCount);
-        goodSellAdapter.removeProduct(basketCount);
-        newerAdapter.removeProduct(basketCount);
+        specialProductsAdapter.removeProduct(productId);
+        goodSellAdapter.removeProduct(productId);
+        newerAdapter.removeProduct(productId);
     }
 }

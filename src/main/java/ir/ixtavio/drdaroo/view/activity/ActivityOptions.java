@@ -52,19 +52,19 @@ public class ActivityOptions extends BaseActivity {
             }
             if (options != null) {
                 // The toolbar and views are built only once a list has been parsed.
-                createLoadingDialog();
+                setupViews();
             }
         }
     }
 
-    private void createLoadingDialog() {
+    private void setupViews() {
         setupToolbar();
         buildOptionViews();
     }
 
     private void setupToolbar() {
-        dataModel.setupToolbar(this);
-        dataModel.titleText.setText("");
+        toolbarController.setupToolbar(this);
+        toolbarController.titleText.setText("");
     }
 
     private void buildOptionViews() {

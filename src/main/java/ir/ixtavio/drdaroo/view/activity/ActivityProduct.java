@@ -3,7 +3,6 @@ package ir.ixtavio.drdaroo.view.activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -97,9 +96,9 @@ public class ActivityProduct extends BaseActivity implements ServerAnswerListene
     }
 
     private void setupToolbar() {
-        dataModel.setupToolbar(this);
-        dataModel.titleText.setText(AppState.product.name);
-        dataModel.basketLayout.setOnClickListener(new ProductCloseClickListener(this));
+        toolbarController.setupToolbar(this);
+        toolbarController.titleText.setText(AppState.product.name);
+        toolbarController.basketLayout.setOnClickListener(new ProductCloseClickListener(this));
     }
 
     private void bindViews() {
@@ -107,8 +106,6 @@ public class ActivityProduct extends BaseActivity implements ServerAnswerListene
         imagesAdapter = new ProductPagerAdapter(this, null);
         imagesPager.setAdapter(imagesAdapter);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         indicator = (CircleIndicator) findViewById(R.id.ci_indicator);
         indicator.setViewPager(imagesPager);
         descriptionText = (AppTextView) findViewById(R.id.tv_desc);
@@ -142,7 +139,7 @@ public class ActivityProduct extends BaseActivity implements ServerAnswerListene
     }
 
     final void updateFavoriteIcon() {
-        if (DbHandler.isFavorite(Long.valueOf(productId)))
+        if (DbHandler.isFavorite(productId))
             favoriteButton.setImageResource(R.drawable.ic_favorite_red);
         else
             favoriteButton.setImageResource(R.drawable.ic_favorite_gray);
@@ -165,7 +162,7 @@ public class ActivityProduct extends BaseActivity implements ServerAnswerListene
     private void showBasketGuide() {
         // Shown once per key, anchored on the toolbar cart button.
         if (!GuideHelper.isGuideShown(this, "activity_product_goto_basket"))
-            basketGuide = GuideHelper.showGuide(this, dataModel.basketLayout, getString(R.string.activity_product_go_to_basket), Gravity.BOTTOM | Gravity.RIGHT, new Pointer(), "activity_product_goto_basket");
+            basketGuide = GuideHelper.showGuide(this, toolbarController.basketLayout, getString(R.string.activity_product_go_to_basket), Gravity.BOTTOM | Gravity.RIGHT, new Pointer(), "activity_product_goto_basket");
     }
 
     private void showAddToBasketGuide() {
@@ -180,7 +177,7 @@ public class ActivityProduct extends BaseActivity implements ServerAnswerListene
     /**
      * Raises quantity by one with no upper bound and updates the price.
      */
-    public void createLoadingDialog() {
+    public void increaseQuantity() {
         quantity++;
         updatePrice();
     }
@@ -224,7 +221,7 @@ public class ActivityProduct extends BaseActivity implements ServerAnswerListene
         AppState.product = p;
         // A link opens the screen with no product tapped, so the texts that bindViews took from
         // AppState are set again from the loaded product.
-        dataModel.titleText.setText(p.name);
+        toolbarController.titleText.setText(p.name);
         nameText.setText(p.name);
         subTitleText.setText(p.meta_title);
         updatePrice();
@@ -293,8 +290,8 @@ public class ActivityProduct extends BaseActivity implements ServerAnswerListene
                     // The local count grows by the ordered quantity: 2 already in the basket plus
                     // 3 gives 5.
                     ProgressState.setCount(ProgressState.getCount() + quantity);
-                    dataModel.updateBasketCount();
-                    YoYo.with(Techniques.Shake).duration(1200L).playOn(dataModel.basketLayout);
+                    toolbarController.updateBasketCount();
+                    YoYo.with(Techniques.Shake).duration(1200L).playOn(toolbarController.basketLayout);
                     showBasketGuide();
                 } else {
                     showErrorMessage();

@@ -33,7 +33,7 @@ public class ActivityProducts extends BaseActivity
     SwipeRefreshLayout swipeRefresh;
     ProgressView progressView;
 
-    int totalCount, loadedCount, pageIndex;
+    int totalCount, visibleCount, firstVisiblePosition;
     AnswerObject.Category selectedCategory;
     boolean isLoading = false;
     boolean isRefreshing = false;
@@ -44,8 +44,8 @@ public class ActivityProducts extends BaseActivity
 
 
     private void setupToolbar() {
-        dataModel.setupToolbar(this);
-        dataModel.titleText.setText(AppState.category.name);
+        toolbarController.setupToolbar(this);
+        toolbarController.titleText.setText(AppState.category.name);
     }
 
     private void initViews() {
@@ -72,9 +72,9 @@ public class ActivityProducts extends BaseActivity
      * Every request uses reference id 1, so all answers arrive in case 1 of onServerAnswer. The
      * dialog is only opened when asked for, but it is hidden on every answer.
      */
-    void loadProducts(int page, boolean createLoadingDialog) {
+    void loadProducts(int page, boolean showDialog) {
 
-        if (createLoadingDialog)
+        if (showDialog)
             showLoadingDialog();
 
         Webservices.getProducts(categoryId, page,
@@ -87,7 +87,7 @@ public class ActivityProducts extends BaseActivity
         refreshProducts();
     }
 
-    public void createLoadingDialog() {
+    public void onScrolledToEnd() {
         loadNextPage();
     }
 
@@ -151,7 +151,7 @@ public class ActivityProducts extends BaseActivity
                 AnswerObject.ProductsAnswer productsAnswer = null;
                 try {
                     productsAnswer = new Gson().fromJson(response,
-                            new AnswerObject.ProductsAnswer().getClass());
+                            AnswerObject.ProductsAnswer.class);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }

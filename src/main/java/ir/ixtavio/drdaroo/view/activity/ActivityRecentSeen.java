@@ -25,14 +25,14 @@ public class ActivityRecentSeen extends BaseActivity {
     ProductAdapter productAdapter;
     AppTextView emptyView;
 
-    private void createLoadingDialog() {
+    private void setupViews() {
         setupToolbar();
         setupRecyclerView();
     }
 
     private void setupToolbar() {
-        dataModel.setupToolbar(this);
-        dataModel.titleText.setText("بازدید های اخیر");
+        toolbarController.setupToolbar(this);
+        toolbarController.titleText.setText("بازدید های اخیر");
     }
 
     private void setupRecyclerView() {
@@ -61,7 +61,7 @@ public class ActivityRecentSeen extends BaseActivity {
      * the adapter.
      */
     public void removeProduct(int productID) {
-        productAdapter.removeProduct((long) productID);
+        productAdapter.removeProduct(productID);
     }
 
     // region Lifecycle
@@ -71,7 +71,7 @@ public class ActivityRecentSeen extends BaseActivity {
         setContentView(R.layout.activity_recent_seen);
         ActivityHolder.recentSeenActivity = ActivityRecentSeen.this;
 
-        createLoadingDialog();
+        setupViews();
 
         // The list is read once, on creation. The adapter must already exist, which is why the
         // views are set up first.

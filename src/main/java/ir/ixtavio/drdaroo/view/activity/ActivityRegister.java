@@ -46,13 +46,13 @@ public class ActivityRegister extends BaseActivity implements ServerAnswerListen
      * The hint is scheduled only while the guide key has not been marked as shown. It runs 400 ms
      * later on the thread that created the Handler.
      */
-    private void scheduleSubmitCheck() {
+    private void showSubmitHint() {
         if (!GuideHelper.isGuideShown(this, "activity_register_submit")) {
             new Handler().postDelayed(new RegisterScrollRunnable(this), 400);
         }
     }
 
-    private void createLoadingDialog() {
+    private void setupViews() {
         setupToolbar();
         bindViews();
     }
@@ -145,7 +145,7 @@ public class ActivityRegister extends BaseActivity implements ServerAnswerListen
     }
 
     private void setupToolbar() {
-        dataModel.setupToolbar(this);
+        toolbarController.setupToolbar(this);
     }
 
     // region lifecycle
@@ -155,8 +155,8 @@ public class ActivityRegister extends BaseActivity implements ServerAnswerListen
         setContentView(R.layout.activity_register);
         ActivityHolder.registerActivity = this;
 
-        createLoadingDialog();
-        scheduleSubmitCheck();
+        setupViews();
+        showSubmitHint();
     }
 
     // endregion

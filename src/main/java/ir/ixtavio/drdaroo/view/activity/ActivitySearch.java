@@ -31,7 +31,7 @@ public class ActivitySearch extends BaseActivity implements ServerAnswerListener
     SwipeRefreshLayout swipeRefresh;
     ProgressView progressView;
 
-    int totalCount, loadedCount, pageIndex;
+    int totalCount, visibleCount, firstVisiblePosition;
     boolean isLoading = false;
     boolean isRefreshing = false;
     boolean hasMore = true;
@@ -62,17 +62,17 @@ public class ActivitySearch extends BaseActivity implements ServerAnswerListener
     }
 
     private void setupToolbar() {
-        dataModel.setupToolbar(this);
-        dataModel.titleText.setText("نتیجه جستجوی \"" + keyword + "\"");
+        toolbarController.setupToolbar(this);
+        toolbarController.titleText.setText("نتیجه جستجوی \"" + keyword + "\"");
     }
 
     /**
      * Nothing is sent while offline. Only the no-internet message is shown.
      */
-    void loadResults(int page, boolean createLoadingDialog) {
+    void loadResults(int page, boolean showDialog) {
 
         if (NetworkUtils.isOnline(this)) {
-            if (createLoadingDialog)
+            if (showDialog)
                 showLoadingDialog();
 
             Webservices.searchProduct(keyword, page,
@@ -83,13 +83,13 @@ public class ActivitySearch extends BaseActivity implements ServerAnswerListener
     }
 
     public void removeProduct(int productId) {
-        productAdapter.removeProduct((long) productId);
+        productAdapter.removeProduct(productId);
     }
 
     /**
      * Entry point that starts the results over from page 0.
      */
-    public void createLoadingDialog() {
+    public void onRefresh() {
         restartSearch();
     }
 
@@ -161,7 +161,7 @@ public class ActivitySearch extends BaseActivity implements ServerAnswerListener
                 AnswerObject.ProductsAnswer productsAnswer = null;
                 try {
                     productsAnswer = new Gson().fromJson(response,
-                            new AnswerObject.ProductsAnswer().getClass());
+                            AnswerObject.ProductsAnswer.class);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.rey.material.widget.ProgressView;
 
@@ -43,7 +44,7 @@ public class ActivitySubCats
     AnswerObject.Category category = null;
     boolean isLoading = false, hasMore = true;
     ProgressView loadingView;
-    int page = 1, rowCount, loadedCount, totalCount;
+    int page = 1, firstVisiblePosition, visibleCount, totalCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,7 +53,7 @@ public class ActivitySubCats
         setContentView(R.layout.activity_sub_cats);
         ActivityHolder.subCatsActivity = this;
         try {
-            category = new com.google.gson.Gson().fromJson(getIntent().getExtras().getString("selectedCat", ""),
+            category = new Gson().fromJson(getIntent().getExtras().getString("selectedCat", ""),
                     AnswerObject.Category.class);
         } catch (JsonSyntaxException e) {
             category = null;
@@ -71,13 +72,13 @@ public class ActivitySubCats
      */
     private void updateHeader() {
 
-        dataModel.setupToolbar(this);
-        dataModel.titleText.setText(category.name);
-        dataModel.menuAction.setVisibility(View.GONE);
-        dataModel.backIcon.setVisibility(View.VISIBLE);
-        dataModel.logoIcon.setVisibility(View.GONE);
-        dataModel.searchIcon.setVisibility(View.GONE);
-        dataModel.titleText.setVisibility(View.VISIBLE);
+        toolbarController.setupToolbar(this);
+        toolbarController.titleText.setText(category.name);
+        toolbarController.menuAction.setVisibility(View.GONE);
+        toolbarController.backIcon.setVisibility(View.VISIBLE);
+        toolbarController.logoIcon.setVisibility(View.GONE);
+        toolbarController.searchIcon.setVisibility(View.GONE);
+        toolbarController.titleText.setVisibility(View.VISIBLE);
     }
 
     final void resetAndLoad() {
@@ -153,7 +154,7 @@ public class ActivitySubCats
     /**
      * When list scroll to end for load more items
      */
-    public void createLoadingDialog(){
+    public void loadNextPage(){
 
         page ++;
         loadProducts(false);
@@ -182,8 +183,8 @@ public class ActivitySubCats
                 hideLoadingMore();
                 AnswerObject.ProductsAnswer productsAnswer = null;
                 try {
-                    productsAnswer = new com.google.gson.Gson()
-                            .fromJson(response, new AnswerObject.ProductsAnswer().getClass());
+                    productsAnswer = new Gson()
+                            .fromJson(response, AnswerObject.ProductsAnswer.class);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }

@@ -3,6 +3,7 @@ package ir.ixtavio.drdaroo.view.activity;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 import ir.ixtavio.drdaroo.R;
@@ -41,7 +42,7 @@ public class ActivitySuccessBuyOffline
         } catch (Exception e) {
             orderNumber = "-1";
         }
-        createLoadingDialog();
+        setupViews();
         showLoadingDialog();
         Webservices.donePayment(this, 1);
     }
@@ -55,7 +56,7 @@ public class ActivitySuccessBuyOffline
 
                 AnswerObject.SuccessAnswer donePayment = null;
                 try {
-                    donePayment = new com.google.gson.Gson().fromJson(response, AnswerObject.SuccessAnswer.class);
+                    donePayment = new Gson().fromJson(response, AnswerObject.SuccessAnswer.class);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     donePayment = null;
@@ -74,7 +75,7 @@ public class ActivitySuccessBuyOffline
     /**
      * Initialize header and views
      */
-    private void createLoadingDialog() {
+    private void setupViews() {
 
         hideHeader();
         initViews();
@@ -85,8 +86,8 @@ public class ActivitySuccessBuyOffline
      */
     private void hideHeader() {
         
-        dataModel.setupToolbar(this);
-        dataModel.basketLayout.setVisibility(View.GONE);
+        toolbarController.setupToolbar(this);
+        toolbarController.basketLayout.setVisibility(View.GONE);
     }
 
     private void initViews() {

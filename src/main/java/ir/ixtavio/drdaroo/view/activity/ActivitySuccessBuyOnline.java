@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.airbnb.deeplinkdispatch.DeepLink;
+import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
 import ir.ixtavio.drdaroo.R;
@@ -39,7 +40,7 @@ public class ActivitySuccessBuyOnline
             tracking = getIntent().getExtras().getString("tracking", "");
             orderId = getIntent().getExtras().getString("orderid", "");
         }
-        createLoadingDialog();
+        setupViews();
         showLoadingDialog();
         Webservices.donePayment(this, 1);
     }
@@ -52,7 +53,7 @@ public class ActivitySuccessBuyOnline
             case 1:
                 AnswerObject.SuccessAnswer donePayment = null;
                 try {
-                    donePayment = new com.google.gson.Gson().fromJson(response, AnswerObject.SuccessAnswer.class);
+                    donePayment = new Gson().fromJson(response, AnswerObject.SuccessAnswer.class);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     donePayment = null;
@@ -71,7 +72,7 @@ public class ActivitySuccessBuyOnline
     /**
      * Initialize header and views
      */
-    private void createLoadingDialog() {
+    private void setupViews() {
 
         hideHeader();
         initViews();
@@ -82,8 +83,8 @@ public class ActivitySuccessBuyOnline
      */
     private void hideHeader() {
         
-        dataModel.setupToolbar(this);
-        dataModel.basketLayout.setVisibility(View.GONE);
+        toolbarController.setupToolbar(this);
+        toolbarController.basketLayout.setVisibility(View.GONE);
     }
 
     /**

@@ -26,6 +26,7 @@ import android.widget.Toast;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.nononsenseapps.filepicker.FilePickerActivity;
+import com.nononsenseapps.filepicker.Utils;
 
 import ir.ixtavio.drdaroo.R;
 import ir.ixtavio.drdaroo.controller.util.DateCallback;
@@ -47,12 +48,12 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Shared base for the app's screens. It holds the data model, the wait dialog and the navigation
- * helpers.
+ * Shared base for the app's screens. It holds the toolbar controller, the wait dialog and the
+ * navigation helpers.
  */
 public class BaseActivity extends AppCompatActivity {
 
-    public ToolbarController dataModel;
+    public ToolbarController toolbarController;
     MaterialDialog loadingDialog;
     FilePickedListener filePickedCallback;
 
@@ -64,7 +65,7 @@ public class BaseActivity extends AppCompatActivity {
                 // The trailing slash is stripped so the last segment is not empty. For example,
                 // "a/b/name/" gives "name".
                 if (url.endsWith("/"))
-                    url = url.substring(0, (url).length() - 1);
+                    url = url.substring(0, url.length() - 1);
                 String param = url.substring(url.lastIndexOf("/") + 1);
                 telegramIntent.setData(Uri.parse("http://telegram.me/" + param));
                 telegramIntent.setPackage("org.telegram.messenger");
@@ -157,11 +158,11 @@ public class BaseActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
-    public void callService(DateValue date, DateCallback dateCallback) {
+    public void showDatePicker(DateValue date, DateCallback dateCallback) {
         PickerUtils.showDatePicker(this, date, dateCallback);
     }
 
-    public void callServiceWithResult(TimeOfDay timeOfDay, TimeCallback timeCallback) {
+    public void showTimePicker(TimeOfDay timeOfDay, TimeCallback timeCallback) {
         PickerUtils.showTimePicker(this, timeOfDay, timeCallback);
     }
 
@@ -202,15 +203,15 @@ public class BaseActivity extends AppCompatActivity {
      * The subject is the product name and the text is its link.
      */
     public void shareProduct(AnswerObject.Product product) {
-        Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
         sendIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-        sendIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, product.name);
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT, product.name);
         sendIntent.putExtra(Intent.EXTRA_TEXT, product.link);
         startActivity(Intent.createChooser(sendIntent, "اشتراک"));
     }
 
-    public void showActionDialog(StringCallback callback) {
+    public void showForgotPasswordDialog(StringCallback callback) {
         DialogFactory.createEmailDialog(this,"فراموشی رمز عبور", callback).show();
     }
 
@@ -234,7 +235,7 @@ public class BaseActivity extends AppCompatActivity {
         Intent i = new Intent(this, FilePickerActivity.class);
         i.putExtra("android.intent.extra.ALLOW_MULTIPLE", false);
         i.putExtra("nononsense.intent.ALLOW_CREATE_DIR", false);
-        i.putExtra("nononsense.intent.MODE", 0);
+        i.putExtra("nononsense.intent.MODE", FilePickerActivity.MODE_FILE);
         i.putExtra("nononsense.intent.START_PATH", Environment.getExternalStorageDirectory().getPath());
 
         this.filePickedCallback = filePickedListener;
@@ -316,23 +317,23 @@ public class BaseActivity extends AppCompatActivity {
      * Tries the value as a numeric product id first, then "contact", "about" and the "product-"
      * form. For example, "product-42" opens product 42. Anything else does nothing.
      */
-    public void routeLink(String index) {
+    public void routeLink(String link) {
 
-        if (!TextUtils.isEmpty(index)) {
+        if (!TextUtils.isEmpty(link)) {
 
             try {
-                openProduct(Integer.valueOf(index));
+                openProduct(Integer.valueOf(link));
             } catch (NumberFormatException ignored) {
 
-                if (index.equals("contact"))
+                if (link.equals("contact"))
                     openContactUs();
-                else if (index.equals("about"))
+                else if (link.equals("about"))
                     openAboutUs();
-                else if (index.contains("product-"))
+                else if (link.contains("product-"))
                 {
                     try
                     {
-                        openProduct(Integer.valueOf(index.replace("product-","")));
+                        openProduct(Integer.valueOf(link.replace("product-","")));
                     }
                     catch (NumberFormatException ignored2)
                     {
@@ -443,7 +444,7 @@ public class BaseActivity extends AppCompatActivity {
             } else {
                 // This is the single-file path, the one pickFile requests.
                 Uri uri = data.getData();
-                file = com.nononsenseapps.filepicker.Utils.getFileForUri(uri);
+                file = Utils.getFileForUri(uri);
             }
 
             // The file may be null when a multi-item result carried no items.
@@ -462,8 +463,8 @@ public class BaseActivity extends AppCompatActivity {
         if (defaultHandler instanceof CrashReportHandler)
             defaultHandler = ((CrashReportHandler) defaultHandler).defaultHandler;
         Thread.setDefaultUncaughtExceptionHandler(new CrashReportHandler(this, defaultHandler));
-        dataModel = new ToolbarController();
-        dataModel.updateBasketCount();
+        toolbarController = new ToolbarController();
+        toolbarController.updateBasketCount();
         // ActivityHolder points at whichever screen was created most recently.
         ActivityHolder.baseActivity = this;
         // Must come after super.onCreate, because the show and hide helpers depend on this dialog.
@@ -482,8 +483,8 @@ public class BaseActivity extends AppCompatActivity {
         super.onResume();
         CookieSyncManager.getInstance().startSync();
         // Refreshes the basket badge so returning to a screen picks up changes made elsewhere.
-        if (dataModel != null)
-            dataModel.updateBasketCount();
+        if (toolbarController != null)
+            toolbarController.updateBasketCount();
     }
 
     public void clearSessionData() {
