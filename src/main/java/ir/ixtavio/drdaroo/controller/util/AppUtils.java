@@ -49,7 +49,7 @@ public class AppUtils {
 			ActivityHolder.favoritesActivity.removeFavorite(product_id);
 		} catch (Exception e){}
 		try {
-			ActivityHolder.mainActivity.updateBasketCount(product_id);
+			ActivityHolder.mainActivity.removeProduct(product_id);
 		} catch (Exception e){}
 	}
 	public static final String formatPrice(Context context, String price) {

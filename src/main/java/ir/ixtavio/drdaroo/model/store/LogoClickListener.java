@@ -5,7 +5,7 @@ import android.view.View;
 import ir.ixtavio.drdaroo.view.activity.BaseActivity;
 
 /**
- * Tapping the toolbar logo calls clearSessionData() on the activity; this listener does nothing
+ * Tapping the toolbar logo calls finishActivities() on the activity; this listener does nothing
  * else.
  */
 class LogoClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ class LogoClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        baseActivity.clearSessionData();
+        baseActivity.finishActivities();
     }
 }

@@ -294,7 +294,7 @@ public class ActivityMain extends BaseActivity implements ServerAnswerListener {
         h.postDelayed(new PagerAutoScroller(this, advertisePager), 8000);
     }
 
-    public void updateBasketCount(int productId) {
+    public void removeProduct(int productId) {
         // The same value goes to all three adapters.
         specialProductsAdapter.removeProduct(productId);
         goodSellAdapter.removeProduct(productId);

@@ -108,6 +108,6 @@ public class ActivitySuccessBuyOffline
 
     @Override
     public void onBackPressed() {
-        clearSessionData();
+        finishActivities();
     }
 }

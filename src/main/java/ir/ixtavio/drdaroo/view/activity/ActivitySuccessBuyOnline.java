@@ -113,6 +113,6 @@ public class ActivitySuccessBuyOnline
 
     @Override
     public void onBackPressed() {
-        clearSessionData();
+        finishActivities();
     }
 }

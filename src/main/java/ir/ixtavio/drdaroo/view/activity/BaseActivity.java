@@ -487,7 +487,7 @@ public class BaseActivity extends AppCompatActivity {
             toolbarController.updateBasketCount();
     }
 
-    public void clearSessionData() {
+    public void finishActivities() {
         ActivityHolder.finishActivities();
     }
 
